@@ -1,0 +1,104 @@
+package app.base
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import databinding.NoticeTipBinding
+
+/**
+ * Dialog for a notice with two text buttons and an icon button; back press and outside taps never
+ * dismiss it.
+ */
+class NoticeTipDialog : BaseDialogFragment() {
+    lateinit var binding: NoticeTipBinding
+
+    /**
+     * Set in init so the flag is in place before the dialog is created.
+     */
+    init {
+        isCancelable = false
+    }
+
+    companion object {
+        val defaultCode: Int
+            get() = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val theView = LayoutInflater.from(requireContext()).inflate(R.layout.notice_tip, null, false)
+
+        // Id of the child view being looked up, reported if it is missing
+        var missingId = 2131361996
+        val firstText = ViewBindings.findChildViewById<TextView>(theView, 2131361996)
+        if (firstText != null) {
+            missingId = 2131362041
+            val iconImage = ViewBindings.findChildViewById<ImageView>(theView, 2131362041)
+            if (iconImage != null) {
+                missingId = 2131362050
+                val secondText = ViewBindings.findChildViewById<TextView>(theView, 2131362050)
+                if (secondText != null) {
+                    missingId = 2131362055
+                    val thirdText = ViewBindings.findChildViewById<TextView>(theView, 2131362055)
+                    if (thirdText != null) {
+                        missingId = 2131363524
+                        val fourthText = ViewBindings.findChildViewById<TextView>(theView, 2131363524)
+                        if (fourthText != null) {
+                            binding = NoticeTipBinding(
+                                theView as ConstraintLayout,
+                                firstText,
+                                iconImage,
+                                secondText,
+                                thirdText,
+                                fourthText,
+                                1
+                            )
+                            return binding.root
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the five lookups returns null.
+        throw NullPointerException("Missing required view with ID: " + theView.resources.getResourceName(missingId))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The window is null before the dialog exists, so this runs in onStart rather than
+        // onCreateView.
+        dialog?.window?.apply {
+            // Transparent so only the layout's own background shows.
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // Width is 80% of the screen, truncated: 1080 px gives 864 px; height follows the
+            // content.
+            setLayout(
+                (resources.displayMetrics.widthPixels * 0.8f).toInt(),
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            setGravity(Gravity.CENTER)
+        }
+    }
+
+    /**
+     * binding is assigned in onCreateView, which runs before this, so the lateinit fields are set
+     * here.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding.primaryButton as TextView).setOnClickListener(NoticeTipClickListener(this, 0))
+        (binding.secondaryButton as TextView).setOnClickListener(NoticeTipClickListener(this, 1))
+        (binding.iconButton as ImageView).setOnClickListener(NoticeTipClickListener(this, 2))
+    }
+}

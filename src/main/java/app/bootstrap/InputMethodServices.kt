@@ -1,0 +1,21 @@
+package app.bootstrap
+
+import welreno.OaidProvider
+
+class InputMethodServices : () -> List<String> {
+
+    override fun invoke(): List<String> {
+        // The same service is listed in both the full and the shortened class form, so either
+        // spelling matches.
+        return listOf(
+            OaidProvider.getApp().packageName +
+                "/com.evvelio.input.ime.core.service.EvveLioInputMethodService",
+            OaidProvider.getApp().packageName +
+                "/.ime.core.service.EvveLioInputMethodService",
+        )
+    }
+
+    companion object {
+        val instance = InputMethodServices()
+    }
+}

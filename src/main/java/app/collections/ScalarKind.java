@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Shared base for BlockKind, ListKind and MapKind; declares no members.
+ */
+public abstract class ScalarKind extends KeyboardEventListener {
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Base for InlineKind and SpanKind; declares no members of its own.
+ */
+public abstract class TextKind extends KeyboardEventListener {
+}

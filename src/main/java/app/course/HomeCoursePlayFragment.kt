@@ -1,0 +1,93 @@
+package app.course
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import base.BaseFragment
+import com.google.android.exoplayer2.ui.PlayerView
+import databinding.GuideTipsBinding
+import player.MediaEntry
+import player.PlaybackController
+import player.PlayerBuilder
+
+class HomeCoursePlayFragment : BaseFragment() {
+    lateinit var homeCoursePlayFragmentBinding: GuideTipsBinding
+    var player: PlaybackController? = null
+    var videoUrl: String? = null
+    var courseTitle: String? = null
+
+    companion object {
+        val REQUEST_FLAG = 0
+    }
+
+    /**
+     * The player is stopped first and released last, since release frees its resources.
+     */
+    override fun onDestroy() {
+        player?.stop()
+        player?.release()
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (homeCoursePlayFragmentBinding.imageView as ImageView).setOnClickListener(
+            androidx.navigation.IQB(
+                this, 22
+
+            )
+        )
+        // courseTitle and videoUrl must be set before the view is created to take effect here.
+        homeCoursePlayFragmentBinding.titleView.text = courseTitle
+        
+        player = PlayerBuilder(requireContext())
+            .build()
+            .apply {
+                setRepeatMode(2)
+            }
+
+        (homeCoursePlayFragmentBinding.contentView as PlayerView).player = player
+        // With a null videoUrl the player is attached but nothing is loaded or played.
+        videoUrl?.let { url ->
+            val mediaItem = MediaEntry.fromUri(url)
+            player?.setMediaItem(mediaItem)
+            player?.prepare()
+            player?.play()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        // Inflated without a parent, because the fragment attaches the returned view itself.
+        val rootView = LayoutInflater.from(requireContext()).inflate(2131558816, null, false)
+
+        // resId holds the view looked up last, for the error message
+        var resId = 2131361962
+        // Required children are looked up in turn. The first missing one stops the chain, and its
+        // ID is reported.
+        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131361962)
+        if (imageView != null) {
+            resId = 2131363524
+            val textView = ViewBindings.findChildViewById<TextView>(rootView, 2131363524)
+            if (textView != null) {
+                resId = 2131363703
+                val playerView = ViewBindings.findChildViewById<PlayerView>(rootView, 2131363703)
+                if (playerView != null) {
+                    val binding =
+                        GuideTipsBinding(imageView, textView, (rootView as ConstraintLayout), playerView)
+                    this.homeCoursePlayFragmentBinding = binding
+                    return binding.root
+                }
+            }
+        }
+        val resName = rootView.resources.getResourceName(resId)
+        // Fails at once when the layout lacks a view the binding needs.
+        throw NullPointerException("Missing required view with ID: ".plus(resName))
+    }
+}

@@ -1,0 +1,52 @@
+package app.course2
+
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.course.CourseClickHandler
+import com.bumptech.glide.IQB
+import com.bumptech.glide.ITN
+import com.evvelio.input.course.model.HomeCourse
+import databinding.SplashBinding
+import subscribe.ui.CallbackLambda
+
+/**
+ * Reassigning courses does not refresh the list by itself. Item count and binding read the current
+ * list directly.
+ */
+class CourseAdapter(
+    var courses: List<HomeCourse>,
+    val imageSize: Size,
+    val clickListener: CourseClickHandler
+) : RecyclerView.Adapter<CourseViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
+        // The inflated root must be a CardView, or the cast below throws.
+        val view = LayoutInflater.from(parent.context).inflate(2131558531, parent, false)
+        // A layout without this child fails fast with the resource name in the message.
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362078)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362078)
+            )
+        val binding = SplashBinding(view as CardView, imageView, 0)
+        return CourseViewHolder(binding, imageSize, CallbackLambda(this, 4))
+    }
+
+    /**
+     * Each thumb is loaded at the fixed imageSize, whatever the view's measured size.
+     */
+    override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
+        val course = courses[position]
+        val viewHolder = holder
+        (IQB.f(viewHolder.binding.imageView)
+            .m(course.thumb)
+            .i(viewHolder.imageSize.width, viewHolder.imageSize.height) as ITN)
+            .z(viewHolder.binding.imageView)
+    }
+
+    override fun getItemCount(): Int = courses.size
+}

@@ -1,0 +1,26 @@
+package app.course2
+
+import android.util.Size
+import androidx.navigation.IQB
+import androidx.recyclerview.widget.RecyclerView
+import databinding.SplashBinding
+import subscribe.ui.CallbackLambda
+
+/**
+ * The click listener is attached once at creation, so it stays with this holder when it is rebound
+ * to other rows.
+ */
+class CourseViewHolder(
+    val binding: SplashBinding,
+    val imageSize: Size,
+    val onClick: CallbackLambda
+) : RecyclerView.ViewHolder(binding.rootView) {
+
+    init {
+        binding.imageView.setOnClickListener(IQB(this, 14))
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,103 @@
+package app.home
+
+import android.widget.Toast
+import ads.AdConfigProvider
+import app.ime.KeyCode
+import app.ime.KeySource
+import app.util.getAppContext
+import app.util.getFormattedString
+import app.util.getResString
+import app.util.resolveColor
+import cache.DeviceCache
+import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
+import device.DeviceUtils
+import ime.keyboard.KeyboardController
+import subscription.activity.MemberProductActivity
+
+/**
+ * kind 0: HomeThemeFragment target with two nullable Int positions. kind 1: KeyboardController
+ * with KeyCode and KeySource. Any other kind: MemberProductActivity target with a dialog and a
+ * Boolean.
+ */
+class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Any {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        when (kind) {
+            0 -> {
+                // Either position may be null; only non-null ones are refreshed, e.g. (null, 3)
+                // refreshes item 3 alone.
+                val from = p1 as Int?
+                val to = p2 as Int?
+                if (from != null) {
+                    (target as HomeThemeFragment).themeAdapter?.notifyItemChanged(from)
+                }
+                if (to != null) {
+                    (target as HomeThemeFragment).themeAdapter?.notifyItemChanged(to)
+                }
+                val fragment = target as HomeThemeFragment
+                val dialog = fragment.tabAdapter
+                if (dialog != null) {
+                    val fragmentManager = fragment.parentFragmentManager
+                    com.bumptech.glide.UYD.l(dialog, fragmentManager)
+                }
+
+            }
+            1 -> {
+                val keycode = p1 as KeyCode
+                val source = p2 as KeySource
+                (target as KeyboardController).onModeChanged?.invoke(keycode, source)
+            }
+            else -> {
+                val dialog = p1 as VipExitDetainmentDialog
+                val showOffer = p2 as Boolean
+                dialog.setTitleTextSize(
+                    getAppContext().resources.getDimensionPixelSize(2131168376)
+                )
+                dialog.setTitleTextColor(resolveColor(2131099677))
+                if (!showOffer) {
+                    dialog.setTitleText(getResString(2131951663))//标题
+                    dialog.setSubTitleText(getResString(2131952017))//提示语
+
+                } else {
+                    // DeviceCache is refreshed before isSubscriptionValid and expireDate are read.
+                    DeviceCache.refresh()
+                    if (!DeviceCache.isSubscriptionValid()) {
+                        // The limit text appears only when the remaining trial count is zero or
+                        // below.
+                        if (AdConfigProvider.remainingTrialCount() <= 0) {
+                            dialog.showAdLimitText()
+                        }
+                        dialog.setTitleText(getResString(2131952090))
+                        // The subtitle shows start plus duration, e.g. start 1000 and duration 500
+                        // format as 1500.
+                        val startTime = AdConfigProvider.trialStartTime()
+                        dialog.setSubTitleText(
+                            getFormattedString(
+                                2131952093,
+                                DeviceUtils.formatDateTime(AdConfigProvider.trialDuration() + startTime)
+                            )
+                        )
+                    } else {
+                        dialog.setTitleText(getResString(2131952090))
+                        dialog.setSubTitleText(
+                            getFormattedString(
+                                2131952016,
+                                DeviceCache.expireDate()
+                            )
+                        )
+                    }
+                    // Shown in both showOffer branches, whether or not the subscription is valid;
+                    // target must be a MemberProductActivity here.
+                    Toast.makeText(
+                        target as MemberProductActivity,
+                        getFormattedString(
+                            2131951807, DeviceCache.expireDate()
+                        ),
+                        Toast.LENGTH_SHORT
+                    ).show()
+
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,21 @@
+package app.home.ads
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.bumptech.glide.UYD
+import com.evvelio.input.home.HomeActivity
+
+class HomeDialogObserver(
+    private val activity: HomeActivity,
+) {
+    suspend fun observe() {
+        // Runs on each resume and is cancelled whenever the activity drops below RESUMED.
+        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            activity.rewardedAdController?.let {
+                UYD.l(it, activity.supportFragmentManager)
+            }
+            // Cleared after handling, so later resumes skip the call.
+            activity.rewardedAdController = null
+        }
+    }
+}

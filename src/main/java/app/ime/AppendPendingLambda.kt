@@ -1,0 +1,15 @@
+package app.ime
+
+import app.coroutines.CoroutineScopeHolder
+import app.prefs.AppSettings
+
+internal class AppendPendingLambda(private val text: CharSequence) : suspend (CoroutineScopeHolder) -> Unit {
+    override suspend fun invoke(scope: CoroutineScopeHolder) {
+        if (!AppSettings.prefs.getBoolean("isTtsEnabled", false)) return
+        SpeechController.pendingText = SpeechController.pendingText + text.toString()
+        val handler = SpeechController.handler
+        // Debounce: each append restarts the 500 ms timer, so message 1 fires only after a pause.
+        handler.removeMessages(1)
+        handler.sendEmptyMessageDelayed(1, 500L)
+    }
+}

@@ -1,0 +1,10 @@
+package app.ime
+
+/**
+ * Every field defaults to empty, so MatchResult() means no composing text and no candidates.
+ */
+data class MatchResult(
+    val composingInputText: String = "",
+    val candidateSyllables: List<Any> = emptyList(),
+    val candidateWords: List<Any> = emptyList(),
+)

@@ -1,0 +1,15 @@
+package app.ime
+
+import app.coroutines.CoroutineScopeHolder
+
+internal class ProcessKeyLambda(
+    private val keyCode: KeyCode,
+    private val action: KeyAction
+) : suspend (CoroutineScopeHolder) -> Unit {
+    /**
+     * Coroutine body that passes one key and its action to SpeechController.
+     */
+    override suspend fun invoke(scope: CoroutineScopeHolder) {
+        SpeechController.processKey(keyCode, action)
+    }
+}

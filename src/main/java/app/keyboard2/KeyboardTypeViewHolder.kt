@@ -1,0 +1,9 @@
+package app.keyboard2
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Keeps the typed row view so binding can set its fields directly.
+ */
+class KeyboardTypeViewHolder(val keyboardTypeView: KeyboardTypeView) :
+    RecyclerView.ViewHolder(keyboardTypeView)

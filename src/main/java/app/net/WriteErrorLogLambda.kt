@@ -1,0 +1,14 @@
+package app.net
+
+import welreno.ToastUtil
+
+/**
+ * Reports a file write failure, including the exception's message.
+ */
+class WriteErrorLogLambda(val callback: ThemeDownloadHost, val exception: Exception) {
+
+    fun invoke() {
+        val message = "got exception while writing file: ${exception.message}"
+        ToastUtil.reportError(callback, message, null, 12)
+    }
+}

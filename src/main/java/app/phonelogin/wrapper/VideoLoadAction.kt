@@ -1,0 +1,54 @@
+package app.phonelogin.wrapper
+
+import android.widget.Toast
+
+import app.base.DialogHelper
+
+import com.bumptech.glide.UYD
+
+import subscription.activity.MemberProductActivity
+
+/**
+ * MemberProductActivity 使用的视频加载状态回调：显示加载中 ↔ 隐藏加载 ↔ 加载失败提示
+ */
+class VideoLoadAction(
+    private val activity: MemberProductActivity,
+    private val kind: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (kind) {
+            // Every kind goes through perform, which switches on kind again.
+            0 -> perform()   /* SHOW_LOADING */
+            1 -> perform()  /* HIDE_LOADING */
+            else -> perform()          /* SHOW_FAILED */
+        }
+    }
+
+    private fun perform() {
+        when (kind) {
+            0 -> { /* SHOW_LOADING */
+                // The helper is created lazily on first show and kept on the activity for hiding.
+                if (activity.dialogHelper == null) {
+                    activity.dialogHelper = DialogHelper()
+                }
+                val dialogHelper = activity.dialogHelper ?: return
+                val supportFragmentManager = activity.supportFragmentManager
+                UYD.m(dialogHelper, supportFragmentManager)
+            }
+            1 -> { /* HIDE_LOADING */
+                // Hiding is skipped if no helper was ever created.
+                val dialogHelper2 = activity.dialogHelper ?: return
+                val supportFragmentManager2 = activity.supportFragmentManager
+                UYD.l(dialogHelper2, supportFragmentManager2)
+            }
+            else -> { /* SHOW_FAILED */
+                // The toast shows even when no helper exists; hiding is then skipped.
+                Toast.makeText(activity, "视频加载失败，请重试", Toast.LENGTH_SHORT).show()
+                val dialogHelper3 = activity.dialogHelper ?: return
+                val supportFragmentManager3 = activity.supportFragmentManager
+                UYD.l(dialogHelper3, supportFragmentManager3)
+            }
+        }
+    }
+}

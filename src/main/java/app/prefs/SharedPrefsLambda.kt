@@ -1,0 +1,13 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import app.util.ContextHolder
+
+object SharedPrefsLambda : () -> SharedPreferences {
+    override fun invoke(): SharedPreferences {
+        // Every AppSettings read shares this one private "app_settings" file.
+        return ContextHolder.getAppContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    }
+}

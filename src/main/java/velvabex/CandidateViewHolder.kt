@@ -1,0 +1,20 @@
+package velvabex
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import keyboard.CandidateListView2
+import listeners.ItemClickHandler
+
+class CandidateViewHolder(candidateListView2: CandidateListView2, itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val textView: TextView = itemView.findViewById(R.id.textView)
+
+    init {
+        // Taps go to the shared ItemClickHandler with case code 8, this holder and the list view.
+        textView.setOnClickListener(ItemClickHandler(8, this, candidateListView2))
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,10 @@
+package velvabex
+
+import startup.Bootstrap
+
+/**
+ * Lets Bootstrap.initialize be called from a coroutine.
+ */
+suspend fun SuspendAction() {
+    Bootstrap.initialize()
+}

@@ -1,0 +1,19 @@
+package velvabex
+
+import androidx.recyclerview.widget.RecyclerView
+import bindings.SplashBinding
+import keyboard.CandidateListView
+import listeners.ItemClickHandler
+
+class SyllableViewHolder(candidateListView: CandidateListView, val binding: SplashBinding) :
+    RecyclerView.ViewHolder(binding.rootLayout) {
+
+    companion object {
+        const val defaultType = 0
+    }
+
+    init {
+        binding.label.setOnClickListener(ItemClickHandler(7, candidateListView, this))
+    }
+
+}

@@ -1,0 +1,43 @@
+package velvabex
+
+import android.view.View
+import android.widget.Toast
+import androidx.viewbinding.ViewBinding
+import coroutine.DispatcherHolder
+import coroutine.GlobalCoroutineScope
+import app.phonelogin.databinding.KeyboardSettingsBinding
+import app.keyboard2.RightsPromptDialog
+import keyboard.CandidateKeyboardView
+import membership.AdPolicy
+import app.net.NetworkUtils
+
+/**
+ * A long press starts voice input. Returning true consumes the press, so no click follows it.
+ */
+class VoiceLongClickListener(val binding: ViewBinding, val owner: CandidateKeyboardView) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        // When offline, a toast is shown and the method stops here, before the membership check.
+        if (!NetworkUtils.isNetworkConnected()) {
+            Toast.makeText(owner.context, "无网络，请重试", Toast.LENGTH_SHORT).show()
+            return true
+        }
+        if (!AdPolicy.isMember()) {
+            // Non-members get rights prompt type 3 instead of recording.
+            RightsPromptDialog(owner.context, 3).showAsWindow(owner)
+        } else {
+            // Starts a background coroutine before voice input begins
+            com.bumptech.glide.IRC.m(GlobalCoroutineScope.INSTANCE, DispatcherHolder.background, null, CoroutineBlock(2, null), 2)
+            // The UI enters the recording state only when audio permission is held.
+            // VoiceTouchListener checks this flag on release.
+            if (owner.ensureRecordAudioPermission()) {
+                owner.handwritingEnabled = true
+                owner.onVoiceRecognitionEventListener?.invoke(true)
+                binding as KeyboardSettingsBinding
+                binding.voiceTips.visibility = View.GONE
+                binding.voiceWave.visibility = View.VISIBLE
+                binding.voiceWave.e()
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,36 @@
+package welreno;
+
+import annotations.FieldTagBuilder;
+import encoders.EncoderContext;
+import encoders.ValueEncoder;
+
+/**
+ * Value encoder exposed through INSTANCE. Its static block assigns field tags 1 to 5 against
+ * ModelRecord.
+ */
+public final class NestedCodecFiveB implements ValueEncoder {
+    public static final NestedCodecFiveB INSTANCE = new NestedCodecFiveB();
+
+    static {
+        // Each builder is derived from the previous build result, so tags run 1 to 5 in this
+        // order. The last result goes to YBA.m.
+        FieldTagBuilder field1 = new FieldTagBuilder(7);
+        field1.tag = 1;
+        FieldTagBuilder field2 = kotlin.text.YBA.k(kotlin.text.YBA.i(ModelRecord.class, field1.build()), 7);
+        field2.tag = 2;
+        FieldTagBuilder field3 = kotlin.text.YBA.k(kotlin.text.YBA.i(ModelRecord.class, field2.build()), 7);
+        field3.tag = 3;
+        FieldTagBuilder field4 = kotlin.text.YBA.k(kotlin.text.YBA.i(ModelRecord.class, field3.build()), 7);
+        field4.tag = 4;
+        FieldTagBuilder field5 = kotlin.text.YBA.k(kotlin.text.YBA.i(ModelRecord.class, field4.build()), 7);
+        field5.tag = 5;
+        kotlin.text.YBA.m(kotlin.text.YBA.i(ModelRecord.class, field5.build()));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        android.support.v4.media.IQB.z(value);
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -4,7 +4,7 @@ import android.util.Log
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 /**
  * Runs blocking GET requests, so it must not be called on the main thread.
@@ -62,18 +62,18 @@ class HttpHelper(val httpClient: OkHttpClient) {
             val response = httpClient.newCall(request).execute()
             if (response.isSuccessful) {
                 // The caller owns this response and must close it.
-                SuccessResult(response.code(), startTime, response).also {
+                SuccessResult(response.code, startTime, response).also {
                     Log.d("HttpHelper", "http request($startTime) succeed.")
                 }
             } else {
                 // Set before the error is built, so finally closes it even if that step throws.
                 failedResponse = response
-                Log.d("HttpHelper", "http request($startTime) failed(${response.code()}).")
+                Log.d("HttpHelper", "http request($startTime) failed(${response.code}).")
                 val errorResponse = ResponseError(
                     startTime,
-                    response.code()
+                    response.code
                 ).apply {
-                    message = "http request($startTime) error(${response.code()})"
+                    message = "http request($startTime) error(${response.code})"
                 }
                 errorResponse
             }
@@ -84,10 +84,10 @@ class HttpHelper(val httpClient: OkHttpClient) {
                 100400
             ).apply {
                 message = "http request failed: ${e.message}"
-                exception = e
+                cause = e
             }
         } finally {
-            Util.closeQuietly(failedResponse)
+            failedResponse?.closeQuietly()
         }
     }
 }

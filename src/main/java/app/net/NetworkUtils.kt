@@ -3,7 +3,7 @@ package app.net
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
-import app.util.getAppContext
+import app.util.appContext
 import java.lang.ref.WeakReference
 
 /**
@@ -26,7 +26,7 @@ object NetworkUtils {
     fun getConnectivityManager(): ConnectivityManager {
         // The manager is looked up again whenever the weak reference has been cleared.
         val manager = managerRef?.get() ?: run {
-            val manager = getAppContext().getSystemService("connectivity") as ConnectivityManager
+            val manager = appContext.getSystemService("connectivity") as ConnectivityManager
             managerRef = WeakReference(manager)
             manager
         }

@@ -21,7 +21,7 @@ class PackageQuery(val kind: Int): Function0<Any> {
                 return if (Build.VERSION.SDK_INT >= 33) {
                     (packageManager.value as PackageManager).getPackageInfo(
                         appContext.packageName,
-                        androidx.activity.KAE.d()
+                        PackageManager.PackageInfoFlags.of(16384)
                     )
                 } else {
                     (packageManager.value as PackageManager)

@@ -10,7 +10,7 @@ import api.ApiConfig
  * Any ResponseError yields null. A success payload that is not Materials makes the cast throw.
  */
 suspend fun fetchMaterials(): Materials? {
-    return when (val temResp = HttpHelper().doRequest(
+    return when (val temResp = HttpHelper.request(
         Materials::class.java,
         ApiConfig.baseUrl,
         "/api/handwriting/material/list"

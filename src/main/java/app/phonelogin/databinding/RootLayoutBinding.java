@@ -12,15 +12,27 @@ import androidx.viewbinding.ViewBinding;
 /**
  * 根布局 ViewBinding 类
  *
- * <p>只保留根布局的引用，其余子视图不保存。</p>
+ * <p>键盘会员权益弹窗的竖屏布局 (layout/dialog_rights_prompt.xml)：保留根布局及 RightsPromptDialog
+ * 读取的子视图。</p>
  */
 public final class RootLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout root;         // 根布局
 
+    public final Group adContent;
+    public final TextView adSubscribeBtn;
+    public final ImageView close;
+    public final TextView freeMemberBtn;
+    public final TextView rightsFeatMsg;
+    public final TextView rightsFeatType;
+    public final TextView subscribeBtn;
+    public final ImageView subscribeIcon;
+
     /**
-     * Callers must still pass every child view in this order, but only root is stored. Any child
-     * has to be found again from getRoot().
+     * Callers pass the child views in this order; they are kept under the names RightsPromptDialog
+     * reads: group is adContent, firstText adSubscribeBtn, firstImage close, secondText
+     * freeMemberBtn, thirdText rightsFeatMsg, fourthText rightsFeatType, fifthText subscribeBtn
+     * and secondImage subscribeIcon.
      */
     public RootLayoutBinding(
       @NonNull ConstraintLayout root,
@@ -34,6 +46,14 @@ public final class RootLayoutBinding implements ViewBinding {
       @NonNull ImageView secondImage
     ) {
       this.root = root;
+      this.adContent = group;
+      this.adSubscribeBtn = firstText;
+      this.close = firstImage;
+      this.freeMemberBtn = secondText;
+      this.rightsFeatMsg = thirdText;
+      this.rightsFeatType = fourthText;
+      this.subscribeBtn = fifthText;
+      this.subscribeIcon = secondImage;
     }
 
     @NonNull

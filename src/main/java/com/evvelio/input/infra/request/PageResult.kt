@@ -1,6 +1,6 @@
 package com.evvelio.input.infra.request
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 import androidx.annotation.Keep
 

@@ -2,7 +2,7 @@ package com.evvelio.input.requester.model
 
 import androidx.annotation.Keep
 import com.evvelio.input.course.model.HomeCourse
-import com.lanvovio.ime.ui.theme.model.HomeTheme
+import com.evvelio.input.core.ui.skin.model.HomeSkin as HomeTheme
 
 /**
  * Every list is nullable, so each must be checked before use.

@@ -2,7 +2,8 @@ package com.lanvovio.input.infra.network
 
 import android.util.Log
 import app.net.HttpClientFactory
-import net.HttpRequester
+import app.net.HttpHelper as HttpRequester
+import com.evvelio.input.infra.request.BusinessResult
 import app.net.ResponseError
 import app.net.ResponseResult
 import app.net.SuccessResult
@@ -32,14 +33,14 @@ class HttpHelper private constructor() {
                     val originResponse = response.data as Response
                     response = try {
                         // A null body becomes "" so it takes the empty-body error path.
-                        val bodyString = originResponse.body()?.string() ?: ""
+                        val bodyString = originResponse.body?.string() ?: ""
                         if (bodyString.isBlank()) {
                             // Code 100401 covers both an empty body and a parse failure.
                             ResponseError(response.sessionId, 100401).apply {
                                 message = "response body is empty"
                             }
                         } else {
-                            ClassParser(entityClazz).parse(originResponse.code(), bodyString, response.sessionId)
+                            ClassParser(entityClazz).parse(originResponse.code, bodyString, response.sessionId)
                         }
                     } catch (e: Exception) {
                         ResponseError(response.sessionId, 100401).apply {
@@ -62,7 +63,7 @@ class HttpHelper private constructor() {
             // ResponseError with its ret code, so serverTime is dropped.
             response = when (response) {
                 is SuccessResult -> {
-                    when (val businessResponse = response.data as BusinessResult) {
+                    when (val businessResponse = response.data as BusinessResult<*>) {
                         is BusinessResult.Success -> SuccessResult(
                             response.code,
                             response.sessionId,

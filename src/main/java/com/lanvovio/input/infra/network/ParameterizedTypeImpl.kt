@@ -1,5 +1,6 @@
 package com.lanvovio.input.infra.network
 
+import com.evvelio.input.infra.request.BusinessResult
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 

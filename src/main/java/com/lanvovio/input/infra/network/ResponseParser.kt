@@ -3,6 +3,7 @@ package com.lanvovio.input.infra.network
 import com.squareup.moshi.JsonReader
 import java.lang.reflect.Type
 import json.MoshiProvider
+import com.evvelio.input.infra.request.BusinessResult
 import app.net.SuccessResult
 import okio.buffer
 import okio.source
@@ -38,7 +39,7 @@ abstract class ResponseParser {
             // Only ClassParser supplies clazz. Moshi then decodes the whole body as
             // BusinessResult.Success of clazz.
             val type = ParameterizedTypeImpl(arrayOf<Type>((this as ClassParser).clazz))
-            val result = MoshiProvider.moshi().adapter<BusinessResult>(type).fromJson(responseBody)!!
+            val result = MoshiProvider.moshi().adapter<BusinessResult<*>>(type).fromJson(responseBody)!!
             SuccessResult(responseCode, sessionId, result)
         }
     }

@@ -2,7 +2,7 @@ package com.evvelio.input.http.requester.model
 
 import androidx.annotation.Keep
 import com.evvelio.input.core.ui.skin.model.HomeSkin
-import com.evvelio.input.tutorial.model.HomeTutorial
+import com.evvelio.input.course.model.HomeCourse as HomeTutorial
 
 /**
  * Every list is nullable; callers must handle null as well as empty.

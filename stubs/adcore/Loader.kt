@@ -1,0 +1,8 @@
+// Stand-in for the outside ad SDK: one loaded ad of a slot.
+package adcore
+
+interface Loader {
+    fun isReady(): Boolean
+
+    fun destroy()
+}

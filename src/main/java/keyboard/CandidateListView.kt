@@ -21,7 +21,7 @@ class CandidateListView @JvmOverloads constructor(
     private val gridLayoutManager = GridLayoutManager(context, 4,
         GridLayoutManager.VERTICAL, false)
     private val itemSpacingDecoration = GridSpacingDecoration(this)
-    var onItemClickListener: ((Candidate) -> Unit)? = null
+    var onItemClickListener: ((Candidate) -> Any?)? = null
 
     init {
         overScrollMode = OVER_SCROLL_NEVER

@@ -59,7 +59,7 @@ class CandidateListView2 @JvmOverloads constructor(
     var itemViewResourceId: Int = 0
 
     // 点击
-    var onItemClickListener: ((Candidate) -> Boolean)? = null
+    var onItemClickListener: ((Candidate) -> Any?)? = null
     init {
         @SuppressLint("CustomViewStyleable")
         val attributes =

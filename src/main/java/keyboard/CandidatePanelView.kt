@@ -12,10 +12,10 @@ import app.ime.KeyAction
 import app.ime.KeyCode
 import itembinding.MessageItemBinding
 import sorting.CandidateItemDecoration
-import ui.CandidateClickForwarder
 import ui.GridSpanSizeLookup
+import velvabex.CandidateClickHandler as CandidateClickForwarder
 import velvabex.KeyCodeForwarder
-import util.resolveDrawable
+import app.util.resolveDrawable
 
 class CandidatePanelView @JvmOverloads constructor(
     context: Context,
@@ -54,7 +54,7 @@ class CandidatePanelView @JvmOverloads constructor(
     var onCandidateViewClickListener: ((Candidate) -> Unit)? = null
     var onSyllableItemClickListener: ((Candidate) -> Unit)? = null
 
-    private val binding: MessageItemBinding
+    val binding: MessageItemBinding
     private var wordsMode = true
     /**
      * Own copy of the latest candidates, needed to re-sort or restore order when the mode is

@@ -1,7 +1,7 @@
 package keyboard
 
 import accessibility.AccessibilityState
-import ads.AdConfigProvider
+import adconfig.AdConfigProvider
 import android.app.ActivityManager
 import android.content.Context
 import android.util.AttributeSet
@@ -10,15 +10,17 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import com.lanvovio.ime.ui.R
-import coroutine.GlobalCoroutineScope
 import app.phonelogin.databinding.PageContentBinding
 import guide.ClickReadingGuideDialog
-import kotlinx.coroutines.launch
 import app.prefs.AppSettings
 import app.keyboard2.RightsPromptDialog
 import app.util.ThrottledClickListener
-import util.resolveDrawable
-import vip.AdPolicy
+import app.util.resolveDrawable
+import subscribe.ui.SwitchLambda
+import velvabex.PermissionSheetLauncher
+import velvabex.ToggleCheckListener
+import velvabex.ToolbarClickListener
+import policy.AdPolicy
 
 class ClipboardSettingsView @JvmOverloads constructor(
     context: Context,
@@ -31,13 +33,12 @@ class ClipboardSettingsView @JvmOverloads constructor(
         const val DEFAULT_MODE = 0
     }
 
-    private val binding: PageContentBinding
+    val binding: PageContentBinding
 
     var doOnCloseClipClick: (() -> Unit)? = null
     var clickReadingKeyboardGuideDialog: ClickReadingGuideDialog? = null
-        private set
 
-    private var dialog: RightsPromptDialog? = null
+    var dialog: RightsPromptDialog? = null
 
     init {
         binding = PageContentBinding.inflate(
@@ -52,7 +53,7 @@ class ClipboardSettingsView @JvmOverloads constructor(
      * run while the view leaves the window. Both references are nulled so the next refresh starts
      * with no popup.
      */
-    private fun dismissPopups() {
+    fun dismissPopups() {
         clickReadingKeyboardGuideDialog?.apply {
             setOnDismissListener { }
             dismiss()
@@ -65,7 +66,7 @@ class ClipboardSettingsView @JvmOverloads constructor(
     private fun ensureMainProcess() {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Takes the first foreground or visible process. If none matches, process stays null, the
-        // check below fails and login is still started.
+        // check below fails and the rights prompt is still shown.
         val process = activityManager.runningAppProcesses
             ?.firstOrNull {
                 it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
@@ -74,18 +75,16 @@ class ClipboardSettingsView @JvmOverloads constructor(
             ?.processName
         // 本应用在前台时不处理
         if (process == context.packageName) return
-        GlobalCoroutineScope.launch {
-            ensureLoginInMainProcess()
-        }
+        PermissionSheetLauncher(this, 0).showSheet()
     }
 
     /**
      * 是否显示订阅的区域
      */
-    private fun shouldShowSubscribeArea(): Boolean {
+    fun shouldShowSubscribeArea(): Boolean {
         // A stored time of 0 (never closed) always passes this check. The window is 12 * 60 * 60 *
         // 1000 = 43,200,000 ms.
-        val closeVoiceCfgVipTime = AppSettings.getPrefs().getLong("closeKeyboardVoiceCfgVipTime", 0L)
+        val closeVoiceCfgVipTime = AppSettings.prefs.getLong("closeKeyboardVoiceCfgVipTime", 0L)
         if (System.currentTimeMillis() - closeVoiceCfgVipTime < 12 * 60 * 60 * 1000L) {
             // 12小时之内不显示
             return false
@@ -93,13 +92,13 @@ class ClipboardSettingsView @JvmOverloads constructor(
         val visibility = binding.clipboard.visibility
         // Shown only when the clipboard panel is not VISIBLE and the user is not ad-free.
         // INVISIBLE and GONE both count as hidden here.
-        if (visibility != VISIBLE && !AdPolicy.isAdFree()) {
+        if (visibility != VISIBLE && !AdPolicy.isVip()) {
             return true
         }
         return false
     }
 
-    private fun showSubscribeArea() {
+    fun showSubscribeArea() {
         // The clipboard must be hidden before the check below, which can return true only while
         // the clipboard is not VISIBLE.
         binding.clipboard.visibility =
@@ -132,18 +131,13 @@ class ClipboardSettingsView @JvmOverloads constructor(
                 subscribeArea.visibility =
                     if (shouldShowSubscribeArea()) VISIBLE else GONE
                 refreshTtsSwitch()
-                // Each toggle re-runs refreshTtsSwitch, which sets isChecked from the stored
-                // preference and updates actionText.
-                binding.rightLabel.setOnCheckedChangeListener { _, _ ->
-                    refreshTtsSwitch()
-                }
+                // Each toggle stores the preference, then refreshTtsSwitch sets isChecked from it
+                // and updates actionText.
+                binding.rightLabel.setOnCheckedChangeListener(ToggleCheckListener(this, 0))
 
                 (binding.leftLabel as SwitchCompat).let {
                     refreshClickReadingSwitch()
-                    it.setOnCheckedChangeListener { _, _ ->
-                        refreshClickReadingSwitch()
-
-                    }
+                    it.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
                 }
             } else {
                 binding.topContainer.isEnabled = true
@@ -164,12 +158,12 @@ class ClipboardSettingsView @JvmOverloads constructor(
 
                 // invoke() returns Unit when a callback is set, so ensureMainProcess runs only
                 // when doOnCloseClipClick is null.
-                binding.topContainer.setOnClickListener(ThrottledClickListener({
+                binding.topContainer.setOnClickListener(ThrottledClickListener(onClick = {
                     doOnCloseClipClick?.invoke()
                         ?: ensureMainProcess()
                 }))
 
-                binding.actionContainer.setOnClickListener(ThrottledClickListener({ showSubscribeArea() }))
+                binding.actionContainer.setOnClickListener(ThrottledClickListener(onClick = { showSubscribeArea() }))
 
                 binding.arrowImage.setOnClickListener {
 
@@ -178,7 +172,7 @@ class ClipboardSettingsView @JvmOverloads constructor(
             }
             // The animated separator is used only while incentive ads are open and at least one is
             // available. Otherwise the animation is cleared and the static icon restored.
-            if (AdConfigProvider.getConfig().incentiveAd.isOpen() && AdConfigProvider.getIncentiveAdCount() > 0) {
+            if (AdConfigProvider.getConfig().incentiveAd.isOpen() && AdConfigProvider.remainingAdCount() > 0) {
                 binding.separator.apply {
                     setImageDrawable(null)
                     setAnimation("lottie_animation/voice_cfg_icon_ad_notice.json")
@@ -193,24 +187,24 @@ class ClipboardSettingsView @JvmOverloads constructor(
             refreshTtsSwitch()
             refreshClickReadingSwitch()
         }
-        (binding.subscribeArea as ConstraintLayout).setOnClickListener { switchSubscribeArea(false) }
+        (binding.subscribeArea as ConstraintLayout).setOnClickListener(ToolbarClickListener(this, 1))
         // Empty listeners make these views clickable, so taps on them are consumed here instead of
         // reaching the parent.
         binding.iconImage.setOnClickListener { }
         binding.titleText.setOnClickListener { }
     }
 
-    private fun refreshClickReadingSwitch() {
+    fun refreshClickReadingSwitch() {
         // For non-VIP users the stored flag is forced to false on every refresh, so the switch
         // never shows as on. The checked state also requires accessibility to be enabled.
         if (!AdPolicy.isVip()) {
-            AppSettings.getPrefs().edit {
+            AppSettings.prefs.edit {
                 putBoolean("isClickReadingEnabled", false).apply()
             }
         }
         binding.leftLabel.apply {
-            isChecked = AccessibilityState.enabled
-                    && AppSettings.getPrefs().getBoolean("isClickReadingEnabled", false)
+            isChecked = AccessibilityState.isEnabled
+                    && AppSettings.prefs.getBoolean("isClickReadingEnabled", false)
         }
         binding.subtitleText.setText(
             if (binding.leftLabel.isChecked)
@@ -218,21 +212,33 @@ class ClipboardSettingsView @JvmOverloads constructor(
         )
     }
 
-    private fun refreshTtsSwitch() {
+    fun refreshTtsSwitch() {
         // Same rule as click reading: non-VIP users have isTtsEnabled reset to false before it is
         // read.
         if (!AdPolicy.isVip()) {
-            AppSettings.getPrefs().edit {
+            AppSettings.prefs.edit {
                 putBoolean("isTtsEnabled", false).apply()
             }
         }
         binding.rightLabel.apply {
-            isChecked = AppSettings.getPrefs().getBoolean("isTtsEnabled", false)
+            isChecked = AppSettings.prefs.getBoolean("isTtsEnabled", false)
         }
         binding.actionText.setText(
             if (binding.rightLabel.isChecked) R.string.voice_cfg_magic_reward
             else R.string.ime_err_permission_no,
         )
+    }
+
+    /** The keyboard window was shown. */
+    fun onShown() = refreshUi()
+
+    /** The keyboard window was hidden. */
+    fun onHidden() = dismissPopups()
+
+    /** A later open: the subscribe area as its rule says, and the daily membership prompt. */
+    fun showDefaultState() {
+        showSubscribeArea()
+        SwitchLambda(this, 19).invoke()
     }
 
     override fun onAttachedToWindow() {

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import com.evvelio.input.R
 import com.lanvovio.ime.ui.R.styleable
 import databinding.GuideTipsBinding
-import display.DisplayConfig
+import skin.DisplayConfig
 import app.keyboard.KeyboardFeedback
 import formatter.CandidateFormatter
 import app.ime.KeyAction
@@ -193,7 +193,7 @@ class KeyView @JvmOverloads constructor(
         handler = MessageHandler(this, Looper.getMainLooper(), 9)
 
         // 加载按键音效
-        val soundEffects = feedback.sound as SoundEffects
+        val soundEffects = feedback.arg1 as SoundEffects
         // feedback is shared by every key, so the sound is loaded once rather than once per key.
         if (soundEffects.soundId == null) {
             soundEffects.soundId =
@@ -201,7 +201,7 @@ class KeyView @JvmOverloads constructor(
         }
 
         // 获取振动器
-        val vibration = feedback.vibration as VibrationHelper
+        val vibration = feedback.arg2 as VibrationHelper
         vibration.vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager)
                 ?.defaultVibrator
@@ -209,7 +209,7 @@ class KeyView @JvmOverloads constructor(
             context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
         }
 
-        val attrs = context.obtainStyledAttributes(attrs, keyboard.KeyView)
+        val attrs = context.obtainStyledAttributes(attrs, styleable.KeyView)
         val v = TypedValue()
         // 键码集合
         attrs.getValue(4, v)
@@ -363,7 +363,8 @@ class KeyView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 // Message 3 fires after the system long-press timeout. If it is still pending on
                 // UP, the touch was a tap or a slide.
-                feedback.playFeedback()
+                feedback.playKeyFeedback()
+                instance = this
 
                 // 标记为按压状态
                 isPressed = true
@@ -486,8 +487,27 @@ class KeyView @JvmOverloads constructor(
         return super.performClick()
     }
 
+    /** Ends this key's press: no long press, popup or repeat stays pending. */
+    fun resetState() {
+        isPressed = false
+        longPressActive = false
+        popup?.dismiss()
+        popup = null
+        handler.removeMessages(3)
+        handler.removeMessages(4)
+    }
+
     companion object {
         val feedback = KeyboardFeedback(23)
+
+        /** The key touched last. */
+        var instance: KeyView? = null
+
+        /** Resets the key touched last, so its pressed look and pending long press end. */
+        @JvmStatic
+        fun resetKeyTextColor() {
+            instance?.resetState()
+        }
 
         // 使用系统默认长按时间
         val longPressTimeout = ViewConfiguration.getLongPressTimeout().toLong()

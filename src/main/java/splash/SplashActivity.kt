@@ -8,29 +8,28 @@ import android.view.LayoutInflater
 
 import androidx.navigation.IQB
 
-import app.Analytics
-import app.adconfig.AdConfigProvider
-import app.ads.AdActions
-import app.ads.AdUnit
+import analytics.Analytics
+import adconfig.AdConfigProvider
+import ads.AdActions
+import ads.AdUnit
 import app.ads.DomesticAdService
 import app.ads.AdLoadCallback
-import app.ads.manager.AdManager
 import app.ads.request.AdRequest
 import app.ads.splash.MessageHandler
 import app.ads.splash.PrivacyAgreeListener
 import app.ads.splash.SplashAdListener
-import app.base.BaseActivity
-import app.config.BuildInfo
+import base.BaseActivity
+import config.BuildInfo
 import app.databinding.SplashBinding
-import app.events.AdDenyReason
-import app.events.AnalyticsEvent
-import app.ime.ImeService
+import event.AdDenyReason
+import event.AnalyticsEvent
+import app.ime.SpeechController
 import app.dravafen.LogUtil
 import app.net.NetworkUtils
-import app.policy.AdPolicy
+import policy.AdPolicy
 import welreno.OaidProvider
 import app.subscription.ComplianceDialog
-import app.ui.LeadActivity
+import lead.LeadActivity
 import com.evvelio.input.home.HomeActivity
 
 import java.lang.ref.WeakReference
@@ -53,12 +52,12 @@ class SplashActivity : BaseActivity() {
      */
     private var resumeFromAd = false
 
-    private lateinit var splashActivityBinding: SplashBinding
+    lateinit var splashActivityBinding: SplashBinding
 
     /**
      * Holds the activity weakly so a pending delayed message does not keep it alive.
      */
-    private val handler = MessageHandler(WeakReference(this))
+    val handler = MessageHandler(WeakReference(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,7 +66,7 @@ class SplashActivity : BaseActivity() {
             resumeFromAd = true
 
         setContentView(splashActivityBinding.root)
-        Analytics.track(AnalyticsEvent.START)
+        Analytics.report(AnalyticsEvent.START)
         val config = AdConfigProvider.getConfig()
         var isOpenScreen = false
 
@@ -92,7 +91,7 @@ class SplashActivity : BaseActivity() {
         if (!isOpenScreen) {
             val failedReason =
                 AdDenyReason.AD_OPENSCREEN_DENY_LOSED
-            LogUtil.logEvent(
+            LogUtil.reportWithUmeng(
                 "\u5931\u8d25\u539f\u56e0",
                 "\u5f00\u5173\u4e3a\u5173",
                 failedReason,
@@ -115,7 +114,7 @@ class SplashActivity : BaseActivity() {
             dialog.show(supportFragmentManager, "UserComplianceDialog")
         } else {
             // 当前在运行的activity
-            val currActivity = OaidProvider.getApp().activities.firstOrNull()
+            val currActivity = OaidProvider.app.listeners.firstOrNull()
             // Unlike goToHome, this branch starts LeadActivity without finishing the splash.
             if (currActivity is LeadActivity) {
                 val intent = Intent(this, LeadActivity::class.java)
@@ -123,7 +122,7 @@ class SplashActivity : BaseActivity() {
             } else {
                 // True means skip the ad: ads disabled, open-screen off, or no network.
                 val report =
-                    (AdPolicy.isAdDisabled()
+                    (AdPolicy.isVip()
                             || !isOpenScreen
                             || !NetworkUtils.isNetworkConnected())
                 if (!report) {
@@ -141,24 +140,24 @@ class SplashActivity : BaseActivity() {
      * 显示开屏广告
      */
     fun showOpenAd(waitTime: Long) {
-        Analytics.track(AnalyticsEvent.AD_OPENSCREEN_START_LOAD)
+        Analytics.report(AnalyticsEvent.AD_OPENSCREEN_START_LOAD)
         // Queued before loading starts, so message 1 arrives after waitTime even if the load is
         // blocked below or never calls back.
         handler.sendMessageDelayed(handler.obtainMessage(1), waitTime)
 
         val sMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(sMetrics)
-        val adManager = AdActions.getAdManager()
+        val adManager = AdActions.getInstance()
         val adUnit = AdUnit.DOMESTIC_APP_OPEN
         val widthPixels = sMetrics.widthPixels
         val heightPixels = sMetrics.heightPixels
         val listener = SplashAdListener(this)
-        if (!adManager.isLoadBlocked()) {
+        if (!adManager.checkNotInitialized()) {
             val extras = HashMap<String, Any>()
-            val adUnitId = adManager.getAdUnitId(adUnit)
+            val adUnitId = adManager.getSlotId(adUnit)
             // The request asks for the full display size, converted to dp.
-            val width = AdManager.pxToDp(widthPixels, this)
-            val height = AdManager.pxToDp(heightPixels, this)
+            val width = DomesticAdService.pxToDp(widthPixels, this)
+            val height = DomesticAdService.pxToDp(heightPixels, this)
             val request = AdRequest()
             request.adUnitId = adUnitId
             request.width = width
@@ -166,7 +165,7 @@ class SplashActivity : BaseActivity() {
             request.preload = false
             request.mode = 0
             request.extras = extras
-            val loader = adManager.getLoader()
+            val loader = adManager
             val callback = AdLoadCallback(listener, adUnit, 0)
             (loader as DomesticAdService).loadAd(this, request, callback)
         }
@@ -182,8 +181,8 @@ class SplashActivity : BaseActivity() {
                 Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
             // Home only when the current default input method's id is in this list; otherwise
             // LeadActivity.
-            if (OaidProvider.getStringList().contains(imeName)) {
-                ImeService.onImeSelected(this)
+            if (OaidProvider.configList.contains(imeName)) {
+                SpeechController.initTts(this)
                 val showAd = intent?.extras?.getBoolean("show_incentive_ad") ?: false
                 val adPosition = intent?.extras?.getString("ad_position")
                 val i = Intent(this, HomeActivity::class.java).apply {
@@ -209,7 +208,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdActions.getAdManager().release()
+        AdActions.getInstance().destroyAppOpenAd()
         // Drops the pending timeout message so it cannot be handled after destroy.
         handler.removeCallbacksAndMessages(null)
     }

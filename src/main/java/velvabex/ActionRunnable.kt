@@ -22,7 +22,7 @@ class ActionRunnable(private val target: Any, private val kind: Int) : Runnable 
 
             else -> {
                 val popup = target as WaveLinePopup
-                val waveLineView = (popup.binding.waveLine as WaveLineView)
+                val waveLineView = (popup.binding.waveLineView as WaveLineView)
                 waveLineView.e()
             }
         }

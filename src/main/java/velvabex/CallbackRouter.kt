@@ -23,7 +23,7 @@ class CallbackRouter(
                 val type = (p1 as Number).toInt()
                 // Zero or negative types are ignored here, and the type is only reassigned when it
                 // differs.
-                if (type > 0 && keyboardView.keyboardType != type) keyboardView.keyboardType = type
+                if (type > 0 && keyboardView.keyboardType != type) keyboardView.setKeyboardType(type)
             }
 
             7 -> {
@@ -37,7 +37,7 @@ class CallbackRouter(
                 // Unlike kind 6, any value is accepted here, and the selector is always hidden
                 // afterwards.
                 val type = (p1 as Number).toInt()
-                if (type != keyboardView.keyboardType) keyboardView.keyboardType = type
+                if (type != keyboardView.keyboardType) keyboardView.setKeyboardType(type)
                 keyboardView.hideKeyboardTypeSelector()
             }
         }

@@ -6,8 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import binding.KeycodeLayoutBinding
-import format.CandidateFormatter
+import bindings.SplashBinding
+import com.evvelio.input.R
+import formatter.CandidateFormatter
 import keyboard.CandidateListView
 
 class CandidateAdapter(val candidateSource: CandidateListView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -21,7 +22,7 @@ class CandidateAdapter(val candidateSource: CandidateListView) : RecyclerView.Ad
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder below, which builds only SyllableViewHolder.
         val vh = holder as SyllableViewHolder
-        (vh.binding.text as TextView).text = CandidateFormatter.format(candidateSource.currentCandidates[position].value)
+        (vh.binding.label as TextView).text = CandidateFormatter.format(candidateSource.currentCandidates[position].value)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -30,6 +31,6 @@ class CandidateAdapter(val candidateSource: CandidateListView) : RecyclerView.Ad
         // bind time.
         val textView = ViewBindings.findChildViewById<TextView>(v, R.id.text)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.text))
-        return SyllableViewHolder(candidateSource, KeycodeLayoutBinding(v as ConstraintLayout, textView, 2))
+        return SyllableViewHolder(candidateSource, SplashBinding(v as ConstraintLayout, textView, 2))
     }
 }

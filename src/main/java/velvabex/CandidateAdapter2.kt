@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.CandidateFormatter
+import formatter.CandidateFormatter
 import keyboard.CandidateListView2
 
 class CandidateAdapter2(private val candidates: CandidateListView2) :

@@ -1,7 +1,7 @@
 package velvabex
 
 import app.ime.Candidate
-import ime.HandwritingStroke
+import app.ime.HandWritePoint as HandwritingStroke
 import app.ime.KeyAction
 import app.ime.KeyCode
 import keyboard.CandidateKeyboardView
@@ -28,7 +28,7 @@ class CandidateInputHandler(
             3 -> { handleCandidate(p1 as Candidate) }
             else -> {
                 val candidate = p1 as Candidate
-                KeyView.instance.resetState()
+                KeyView.instance?.resetState()
                 target.onKeyCodeInputListener?.invoke(KeyCode(5, candidate.value), KeyAction.CLICK)
                 Unit
             }
@@ -41,14 +41,14 @@ class CandidateInputHandler(
      */
     fun handleCandidate(candidate: Candidate): Boolean {
         if (kind == 1) {
-            KeyView.instance.resetState()
+            KeyView.instance?.resetState()
             if (candidate.index == -1) {
                 target.onKeyCodeInputListener?.invoke(KeyCode(5, candidate.value), KeyAction.CLICK)
             } else {
                 target.onSyllableItemClickListener?.invoke(candidate)
             }
         } else {
-            KeyView.instance.resetState()
+            KeyView.instance?.resetState()
             target.onKeyCodeInputListener?.invoke(KeyCode(5, candidate.value), KeyAction.CLICK)
         }
         return false

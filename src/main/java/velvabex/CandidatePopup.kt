@@ -11,7 +11,7 @@ import skin.DisplayConfig
 
 class CandidatePopup(
     context: Context,
-    keyCodes: ArrayList<KeyCode>
+    val keyCodes: List<KeyCode>
 ) : PopupWindow() {
     val candidateList: CandidateListView2
     val location = IntArray(2)

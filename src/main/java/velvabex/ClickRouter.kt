@@ -1,7 +1,7 @@
 package velvabex
 
 import android.view.View
-import common.Analytics
+import analytics.Analytics
 import keyboard.CandidateListView2
 
 class ClickRouter(
@@ -11,14 +11,14 @@ class ClickRouter(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                // While the syllable list is visible, the click opens the candidate panel instead
-                // of invoking the toggle callback.
-                if (keyboardView.binding.syllable.visibility == View.VISIBLE) {
+                // While composing text is shown, the click opens the candidate panel instead of
+                // invoking the toggle callback (which clears the input).
+                if (keyboardView.binding.composingTextView.visibility == View.VISIBLE) {
                     val candidateView = keyboardView.binding.candidateBar.candidateList as CandidateListView2
 
-                    keyboardView.binding.candidatePanel.show(
+                    keyboardView.binding.candidatesDetailView.showCandidates(
                         candidateView.currentCandidates,
-                        keyboardView.binding.syllableList.syllables,
+                        null,
                         keyboardView.keyboardType
                     )
                 } else {
@@ -33,12 +33,12 @@ class ClickRouter(
                 // either.
                 if (keyboardView.keyboardType != 32) {
                     keyboardView.hideKeyboardTypeSelector()
-                    keyboardView.keyboardType = 32
+                    keyboardView.setKeyboardType(32)
                 }
             }
             4 -> {
-                keyboardView.binding.syllableList.hide()
-                keyboardView.binding.keyboardSettings.visibility = View.VISIBLE
+                keyboardView.hideKeyboardTypeSelector()
+                keyboardView.binding.clipboardView.visibility = View.VISIBLE
             }
             else -> {
                 // If no clip text has been recorded, the click does nothing; the group is hidden

@@ -2,7 +2,7 @@ package velvabex
 
 import android.content.ClipboardManager
 import android.content.Context
-import common.Analytics
+import analytics.Analytics
 
 class ClipboardChangeListener(private val context: Context, private val keyboardView: HandwritingKeyboardView) :
     ClipboardManager.OnPrimaryClipChangedListener {

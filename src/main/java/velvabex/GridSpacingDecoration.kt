@@ -10,7 +10,7 @@ import keyboard.CandidateListView
 class GridSpacingDecoration(candidateListView: CandidateListView) : RecyclerView.ItemDecoration() {
     private val spacing: Int = candidateListView.context.resources.getDimensionPixelOffset(R.dimen.ajn)
 
-    private val fullSpanPositions = ArrayList<Int>()
+    val fullSpanPositions = ArrayList<Int>()
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -3,6 +3,7 @@ package velvabex
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -13,7 +14,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnAttach
 import androidx.viewbinding.ViewBindings
-import clipboard.ClipboardHelper
+import analytics.Analytics as ClipboardHelper
+import com.evvelio.input.R
 import com.base.subscribe.module.product.ProductClickListener
 import app.phonelogin.databinding.FooterBarBinding
 import app.phonelogin.databinding.ImeLayoutBinding
@@ -33,9 +35,10 @@ import toolbar.KeyboardTypeSelector
 import toolbar.ToolbarButtonView
 import app.util.CandidateTextSizes
 
-class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, 0) {
+/** The keyboard window; its views get the app's AppCompat theme, which the input method service lacks. */
+class HandwritingKeyboardView(base: Context) : FrameLayout(ContextThemeWrapper(base, R.style.Theme_App), null, 0) {
 
-    private val binding: ImeLayoutBinding
+    val binding: ImeLayoutBinding
 
     var onKeyCodeInputListener: ((KeyCode, KeyAction) -> Unit)? = null
     var onHandwritingInputListener: ((List<HandWritePoint>) -> Unit)? = null
@@ -139,8 +142,8 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, 0) 
             setKeyboardType(type)
         }
 
-        candidateList.setCurrentSelectPosition(0)
-        candidateList.addItemDecoration(CandidateItemDecoration(context, candidateBar))
+        candidateList.currentSelectPosition = 0
+        candidateList.addItemDecoration(CandidateSpacing(context, candidateBar))
         // The empty-view item opens the detail panel with empty lists in place of the bar and is
         // not forwarded as a pick.
         candidateList.onItemClickListener = { candidate: Candidate ->
@@ -154,9 +157,8 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, 0) 
             }
         }
 
-        clearOrShowMore.setOnClickListener {
-            binding.keyboardView.resetCandidates()
-        }
+        clearOrShowMore.setOnClickListener(ClickRouter(this, 0))
+        binding.voiceModeButton.setOnClickListener(ClickRouter(this, 3))
 
         candidatesDetailView.onKeyCodeInputListener = { keyCode, keyAction ->
             if (keyCode.isExit && keyAction != KeyAction.CLICK_ACTION_DOWN) {
@@ -181,7 +183,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, 0) 
         // The initial icon matches the selector's hidden state.
         keyboardSelectButton.setCompoundDrawablesRelative(null, null, keyboardSelectorHiddenDrawable, null)
         keyboardSelectButton.setOnClickListener {
-            onKeyboardTypeSelectorButtonClickListener()
+            toggleKeyboardTypeSelector()
         }
 
         // The selector lists types in this order. Type 32 is not offered here and is reached
@@ -189,6 +191,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, 0) 
         keyboardTypeSelector.setSupportedKeyboardTypes(listOf(16, 4, 2, 8, 1))
         keyboardTypeSelector.onKeyboardTypeSelected = { type ->
             setKeyboardType(type)
+            hideKeyboardTypeSelector()
         }
 
         hideButton.setOnClickListener {
@@ -235,7 +238,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, 0) 
     /**
      * In type 32 this button returns to the last non-32 type instead of toggling the selector.
      */
-    private fun onKeyboardTypeSelectorButtonClickListener() {
+    fun toggleKeyboardTypeSelector() {
         if (keyboardType == 32) {
             setKeyboardType(lastKeyboardType)
         } else {
@@ -297,7 +300,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, 0) 
         // default of 2, the third entry is used.
         if (level < CandidateTextSizes.textSizeDimens.size) {
             val height = resources.getDimension(CandidateTextSizes.textSizeDimens[level])
-            binding.candidateBar.candidateList.setTextSize(height)
+            binding.candidateBar.candidateList.textSize = height
         }
         binding.candidateBar.candidateList.updateCandidates(matchResult.candidateWords)
         (binding.keyboardView.binding as? FooterBarBinding)?.included?.updateCandidates(if (matchResult.candidateSyllables.isEmpty()) {

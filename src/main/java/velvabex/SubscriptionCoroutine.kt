@@ -1,11 +1,11 @@
 package velvabex
 
-import scopes.CoroutineScopeHolder
+import app.coroutines.CoroutineScopeHolder
 import startup.Bootstrap
 
 /**
- * This only delegates to Bootstrap.initialize, in the caller's coroutine context.
+ * This only delegates to Bootstrap.onNetworkReady, in the caller's coroutine context.
  */
 suspend fun CoroutineScopeHolder.subscriptionCoroutine() {
-    Bootstrap.initialize()
+    Bootstrap.onNetworkReady()
 }

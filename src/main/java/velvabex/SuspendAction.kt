@@ -3,8 +3,8 @@ package velvabex
 import startup.Bootstrap
 
 /**
- * Lets Bootstrap.initialize be called from a coroutine.
+ * Lets Bootstrap.onNetworkReady be called from a coroutine.
  */
 suspend fun SuspendAction() {
-    Bootstrap.initialize()
+    Bootstrap.onNetworkReady()
 }

@@ -3,7 +3,7 @@ package velvabex
 import androidx.recyclerview.widget.RecyclerView
 import bindings.SplashBinding
 import keyboard.CandidateListView
-import listeners.ItemClickHandler
+import click.ItemClickHandler
 
 class SyllableViewHolder(candidateListView: CandidateListView, val binding: SplashBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {

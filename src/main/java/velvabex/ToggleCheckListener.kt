@@ -25,7 +25,7 @@ class ToggleCheckListener(private val owner: ClipboardSettingsView,
                 // This only runs when turning on without a connected service. The settings screen
                 // opens, then the component in another package is started second. The new-task
                 // flag (268435456) allows starting from a non-Activity context.
-                if (isChecked && !AccessibilityState.serviceConnected) {
+                if (isChecked && !AccessibilityState.isEnabled) {
                     val context2 = owner.context
                     val intent =
                         Intent("android.settings.ACCESSIBILITY_SETTINGS")

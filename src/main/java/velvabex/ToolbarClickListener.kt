@@ -3,7 +3,7 @@ package velvabex
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import ad.AdConfigProvider
+import adconfig.AdConfigProvider
 import app.ime.SpeechController
 import app.prefs.AppSettings
 import keyboard.ClipboardSettingsView
@@ -17,7 +17,7 @@ class ToolbarClickListener(val owner: ClipboardSettingsView, val action: Int) : 
         when (action) {
             0 -> {
                 val now = System.currentTimeMillis()
-                val editor = AppSettings.prefsLazy().edit()
+                val editor = AppSettings.prefs.edit()
                 // Records when the subscribe area was closed, in epoch milliseconds.
                 editor.putLong("closeKeyboardVoiceCfgVipTime", now).apply()
                 editor.apply()
@@ -26,9 +26,9 @@ class ToolbarClickListener(val owner: ClipboardSettingsView, val action: Int) : 
             1 -> {
                 // The reward route is taken only when incentive ads are on and at least one reward
                 // remains. Otherwise the membership page opens.
-                if (AdConfigProvider.getConfig().incentiveAd.isOpen && AdConfigProvider.getRewardCount() > 0) {
+                if (AdConfigProvider.getConfig().incentiveAd.isOpen && AdConfigProvider.remainingAdCount() > 0) {
                     val intent = Intent().apply {
-                        component = ComponentName("com.example.input", "c.KEC")
+                        component = ComponentName("com.evvelio.input", "c.KEC")
                         // A non-Activity context cannot start an activity without NEW_TASK, and
                         // this view's context is not assumed to be an Activity.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -41,7 +41,7 @@ class ToolbarClickListener(val owner: ClipboardSettingsView, val action: Int) : 
                     SpeechController.hideWindow()
                 } else {
                     Intent().apply {
-                        component = ComponentName("com.example.input", "com.example.input.home.HomeActivity")
+                        component = ComponentName("com.evvelio.input", "com.evvelio.input.home.HomeActivity")
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         putExtra("need_jump_to_member", "need_jump_to_member")
                         putExtra("source", "keyboard_icon")

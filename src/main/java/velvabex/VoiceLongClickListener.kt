@@ -3,12 +3,10 @@ package velvabex
 import android.view.View
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import coroutine.DispatcherHolder
-import coroutine.GlobalCoroutineScope
 import app.phonelogin.databinding.KeyboardSettingsBinding
 import app.keyboard2.RightsPromptDialog
 import keyboard.CandidateKeyboardView
-import membership.AdPolicy
+import policy.AdPolicy
 import app.net.NetworkUtils
 
 /**
@@ -21,12 +19,10 @@ class VoiceLongClickListener(val binding: ViewBinding, val owner: CandidateKeybo
             Toast.makeText(owner.context, "无网络，请重试", Toast.LENGTH_SHORT).show()
             return true
         }
-        if (!AdPolicy.isMember()) {
+        if (!AdPolicy.isVip()) {
             // Non-members get rights prompt type 3 instead of recording.
             RightsPromptDialog(owner.context, 3).showAsWindow(owner)
         } else {
-            // Starts a background coroutine before voice input begins
-            com.bumptech.glide.IRC.m(GlobalCoroutineScope.INSTANCE, DispatcherHolder.background, null, CoroutineBlock(2, null), 2)
             // The UI enters the recording state only when audio permission is held.
             // VoiceTouchListener checks this flag on release.
             if (owner.ensureRecordAudioPermission()) {

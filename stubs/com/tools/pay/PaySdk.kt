@@ -53,7 +53,7 @@ object PaySdk {
 
     fun isVip(): Boolean = user.value?.isVip == true
 
-    /** Signs a user in; there is no account service here, so only a test's own call does this. */
+    /** Signs a user in: the app's SMS-code login, or a test's own call; the user is not VIP unless given as such. */
     fun login(user: User) {
         this.user.value = user
     }

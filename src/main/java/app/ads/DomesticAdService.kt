@@ -4,15 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
+import adcore.AdLoadListener
 import adcore.AdManager
 import adcore.AdRequest
 import adcore.Loader
 import adfallback.AdFallback
 import adfallback.AdFallbackRegistry
 import adtrack.Tracker
-import adapi.AdListener
-import adapi.AdShowListener
-import adapi.AdUnit
+import ads.AdListener
+import ads.AdShowListener
+import ads.AdUnit
 import adimpl.AdLoader
 import adimpl.AdManagerImpl
 import adimpl.AdSdk
@@ -106,6 +107,17 @@ class DomesticAdService {
         return if (domestic) adUnit.primarySid else adUnit.secondarySid
     }
 
+    /** Loads an ad for [request]; [listener] hears the answer. */
+    fun loadAd(context: Context, request: app.ads.request.AdRequest, listener: AdLoadListener) {
+        val sdkRequest = AdRequest()
+        sdkRequest.sid = request.adUnitId
+        sdkRequest.width = request.width
+        sdkRequest.height = request.height
+        sdkRequest.preload = request.preload
+        sdkRequest.extras = request.extras
+        (getAdManager() as AdManagerImpl).load(context, sdkRequest, listener)
+    }
+
     /**
      * Requests with zero width, height and count, preload off; completion goes to AdLoadCallback
      * with classCode 2.
@@ -138,7 +150,7 @@ class DomesticAdService {
         val sdk:AdManager = getAdManager()
         val sid = getSlotId(unit)
         val callback = AdShowCallback(showListener, unit)
-        // A null result reports onShowFailed; an empty but non-null collection returns without
+        // A null result reports onShowFail; an empty but non-null collection returns without
         // calling showListener.
         val loaders = (sdk as AdManagerImpl).getLoaders(sid)
         if (loaders != null) {
@@ -165,6 +177,6 @@ class DomesticAdService {
         Logger.info("No Loader found for sid:%s", sid)
         @Suppress("UNUSED_VARIABLE")
         val fallback: AdFallback = AdFallbackRegistry.instance
-        showListener.onShowFailed(unit)
+        showListener.onShowFail(unit)
     }
 }

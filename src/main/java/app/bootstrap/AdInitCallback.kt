@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import android.util.Log
-import adreport.AdDenyReason
+import event.AdDenyReason
 import app.dravafen.LogUtil
 
 /** Logs the result of the ad service init. */
@@ -13,7 +13,7 @@ class AdInitCallback : (Boolean) -> Unit {
         } else {
             val reason = AdDenyReason.AD_OPENSCREEN_DENY_LOSED
             // A failure goes through LogUtil as well as logcat, while success only goes to logcat.
-            LogUtil.warn(
+            LogUtil.reportWithUmeng(
                 "失败原因",
                 "首次启动广告SDK没有初始化",
                 reason,

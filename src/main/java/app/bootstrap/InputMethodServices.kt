@@ -8,9 +8,9 @@ class InputMethodServices : () -> List<String> {
         // The same service is listed in both the full and the shortened class form, so either
         // spelling matches.
         return listOf(
-            OaidProvider.getApp().packageName +
+            OaidProvider.app.packageName +
                 "/com.evvelio.input.ime.core.service.EvveLioInputMethodService",
-            OaidProvider.getApp().packageName +
+            OaidProvider.app.packageName +
                 "/.ime.core.service.EvveLioInputMethodService",
         )
     }

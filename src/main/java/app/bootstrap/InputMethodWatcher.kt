@@ -20,7 +20,7 @@ class InputMethodWatcher(val app: MainApp) : DefaultLifecycleObserver {
         )
         // If the current default input method is not in the configured list, the task restarts at
         // LeadActivity.
-        if (activeIme !in OaidProvider.getConfigList()) {
+        if (activeIme !in OaidProvider.configList) {
             // listeners holds activities in creation order, so the last one is the newest; Lead
             // and Splash are skipped so neither relaunches over itself.
             val top = app.listeners.lastOrNull() as Activity?

@@ -6,14 +6,11 @@ import androidx.lifecycle.lifecycleScope
 import app.MainApp
 import app.course.CourseClickHandler
 import app.course.HomeCourseFragment
-import candidate.CandidateSpacing
-import coroutine.LaunchBlock
-import download.ThemeDownloadHost
 import app.home.HomeThemeFragment
 import app.home.ReadVideoFragment
 import app.home.SkinThemeCallback
-import monitor.NetworkMonitor
-import watcher.NetworkWatcher
+import kotlinx.coroutines.launch
+import subscription.coroutines.loadMaterials
 
 /**
  * Adapts framework network-change callbacks onto the bootstrap components.
@@ -37,72 +34,29 @@ class NetworkCallbackAdapter(
                 (target as MainApp).startBackgroundTask()
             }
 
-            BOOT_TEXTIN -> {
-                super.onAvailable(network)
-                (target as NetworkMonitor).isAvailable = true
-            }
-
-            BOOT_TEXT_ANALYSIS -> {
-                // Posted to the main handler rather than run on the callback thread; the boolean
-                // is true here and false in onLost.
-                CandidateSpacing.mainHandler().post(ThemeDownloadHost(this, 0, true))
-            }
-
             BOOT_PAGE -> {
                 super.onAvailable(network)
-                (target as ReadVideoFragment).refresh()
+                (target as ReadVideoFragment).collectFlow()
             }
 
             BOOT_SKIN -> {
                 super.onAvailable(network)
                 val fragment = target as HomeThemeFragment
-                com.bumptech.glide.IRC.m(
-                    fragment.lifecycleScope,
-                    null,
-                    null,
-                    LaunchBlock(SkinThemeCallback(fragment, 1), null),
-                    3,
-                )
+                fragment.lifecycleScope.launch { loadMaterials { SkinThemeCallback(fragment, 1)(it) } }
             }
 
             BOOT_HOME_PAGE -> {
                 super.onAvailable(network)
                 val fragment = target as HomeCourseFragment
-                com.bumptech.glide.IRC.m(
-                    fragment.lifecycleScope,
-                    null,
-                    null,
-                    LaunchBlock(CourseClickHandler(fragment, 1), null),
-                    3,
-                )
+                fragment.lifecycleScope.launch { loadMaterials(CourseClickHandler(fragment, 1)) }
             }
 
-            else -> {
-                // Any kind without its own branch, BOOT_DAILY included, lands here, so its target
-                // must be a NetworkWatcher.
-                super.onAvailable(network)
-                (target as NetworkWatcher).isAvailable = true
-            }
+            else -> super.onAvailable(network)
         }
     }
 
     override fun onLost(network: Network) {
         when (kind) {
-            BOOT_TEXTIN -> {
-                super.onLost(network)
-                (target as NetworkMonitor).isAvailable = false
-            }
-
-            BOOT_TEXT_ANALYSIS -> {
-                CandidateSpacing.mainHandler().post(ThemeDownloadHost(this, 0, false))
-            }
-
-            // This pairs with the else branch of onAvailable, which sets the same flag to true.
-            BOOT_DAILY -> {
-                super.onLost(network)
-                (target as NetworkWatcher).isAvailable = false
-            }
-
             else -> super.onLost(network)
         }
     }

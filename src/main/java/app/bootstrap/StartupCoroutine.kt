@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import app.net.NetworkUtils
-import scope.CoroutineScopeHolder
+import app.coroutines.CoroutineScopeHolder
 import startup.Bootstrap
 
 /** A suspend block run with a [CoroutineScopeHolder] receiver. */

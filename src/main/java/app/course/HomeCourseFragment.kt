@@ -18,7 +18,8 @@ import base.BaseFragment
 import app.bootstrap.NetworkCallbackAdapter
 import com.evvelio.input.course.model.HomeCourse
 import subscribe.ui.SwitchLambda
-import subscription.coroutines.LoadMaterialsSuspend
+import subscription.coroutines.loadMaterials
+import kotlinx.coroutines.launch
 import databinding.GuideTipsBinding
 import java.lang.ref.WeakReference
 import app.net.NetworkUtils
@@ -89,7 +90,7 @@ class HomeCourseFragment : BaseFragment() {
 
         // Kind 1 replaces the course list when loading finishes.
         val onMaterialsLoaded = CourseClickHandler(this, 1)
-        com.bumptech.glide.IRC.m(lifecycleScope, null, null, LoadMaterialsSuspend(onMaterialsLoaded, null), 3)
+        lifecycleScope.launch { loadMaterials { onMaterialsLoaded(it) } }
     }
 
     override fun onCreateView(

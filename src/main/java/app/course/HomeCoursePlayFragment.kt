@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import databinding.GuideTipsBinding
-import player.MediaEntry
-import player.PlaybackController
-import player.PlayerBuilder
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.ExoPlayer as PlaybackController
+import com.google.android.exoplayer2.ExoPlayer.Builder as PlayerBuilder
 
 class HomeCoursePlayFragment : BaseFragment() {
     lateinit var homeCoursePlayFragmentBinding: GuideTipsBinding

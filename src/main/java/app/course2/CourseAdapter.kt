@@ -8,8 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.course.CourseClickHandler
-import com.bumptech.glide.IQB
-import com.bumptech.glide.ITN
+import com.bumptech.glide.Glide
 import com.evvelio.input.course.model.HomeCourse
 import databinding.SplashBinding
 import subscribe.ui.CallbackLambda
@@ -42,10 +41,10 @@ class CourseAdapter(
     override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
         val course = courses[position]
         val viewHolder = holder
-        (IQB.f(viewHolder.binding.imageView)
-            .m(course.thumb)
-            .i(viewHolder.imageSize.width, viewHolder.imageSize.height) as ITN)
-            .z(viewHolder.binding.imageView)
+        Glide.with(viewHolder.binding.imageView)
+            .load(course.thumb)
+            .override(viewHolder.imageSize.width, viewHolder.imageSize.height)
+            .into(viewHolder.binding.imageView)
     }
 
     override fun getItemCount(): Int = courses.size

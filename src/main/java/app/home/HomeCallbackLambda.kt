@@ -1,12 +1,12 @@
 package app.home
 
 import android.widget.Toast
-import ads.AdConfigProvider
+import adconfig.AdConfigProvider
 import app.ime.KeyCode
-import app.ime.KeySource
-import app.util.getAppContext
-import app.util.getFormattedString
-import app.util.getResString
+import app.ime.KeyAction as KeySource
+import app.util.appContext
+import app.util.getString as getFormattedString
+import app.util.getString as getResString
 import app.util.resolveColor
 import cache.DeviceCache
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
@@ -19,8 +19,8 @@ import subscription.activity.MemberProductActivity
  * with KeyCode and KeySource. Any other kind: MemberProductActivity target with a dialog and a
  * Boolean.
  */
-class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Any {
-    override fun invoke(p1: Any?, p2: Any?): Any {
+class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
                 // Either position may be null; only non-null ones are refreshed, e.g. (null, 3)
@@ -50,7 +50,7 @@ class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Any {
                 val dialog = p1 as VipExitDetainmentDialog
                 val showOffer = p2 as Boolean
                 dialog.setTitleTextSize(
-                    getAppContext().resources.getDimensionPixelSize(2131168376)
+                    appContext.resources.getDimensionPixelSize(2131168376)
                 )
                 dialog.setTitleTextColor(resolveColor(2131099677))
                 if (!showOffer) {
@@ -63,17 +63,17 @@ class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Any {
                     if (!DeviceCache.isSubscriptionValid()) {
                         // The limit text appears only when the remaining trial count is zero or
                         // below.
-                        if (AdConfigProvider.remainingTrialCount() <= 0) {
+                        if (AdConfigProvider.remainingAdCount() <= 0) {
                             dialog.showAdLimitText()
                         }
                         dialog.setTitleText(getResString(2131952090))
                         // The subtitle shows start plus duration, e.g. start 1000 and duration 500
                         // format as 1500.
-                        val startTime = AdConfigProvider.trialStartTime()
+                        val startTime = AdConfigProvider.getStartTime()
                         dialog.setSubTitleText(
                             getFormattedString(
                                 2131952093,
-                                DeviceUtils.formatDateTime(AdConfigProvider.trialDuration() + startTime)
+                                DeviceUtils.formatDateTime(AdConfigProvider.getValidDuration() + startTime)
                             )
                         )
                     } else {

@@ -8,14 +8,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseFragment
+import base.BaseFragment
+import com.evvelio.input.R
 
 class HomeMainFragment : BaseFragment() {
-    private lateinit var homeMainFragmentBinding: HomeMainFragmentBinding
+    lateinit var homeMainFragmentBinding: HomeMainFragmentBinding
 
     private var pagerAdapter: HomeMainPagerAdapter? = null
 
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
     /**
      * Index 0 posts Speech and 1 posts Course; any other index, or a call while the fragment is
@@ -52,8 +53,7 @@ class HomeMainFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         pagerAdapter = HomeMainPagerAdapter(this)
         homeMainFragmentBinding.pager.adapter = pagerAdapter
-        // Tab clicks only update the tab state; the pager follows its own swipes through the
-        // callback below.
+        // Tab clicks update the tab state; the observer below moves the pager to it.
         homeMainFragmentBinding.speechTab.setOnClickListener { selectTab(0) }
         homeMainFragmentBinding.courseTab.setOnClickListener { selectTab(1) }
         homeMainFragmentBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -71,20 +71,12 @@ class HomeMainFragment : BaseFragment() {
         // Registered after the post above, but still receives it because posted values are
         // delivered later and a new observer gets the latest value.
         viewModel.tab.observe(viewLifecycleOwner) {
-            when (it) {
-                HomeTab.Speech -> {
-                    styleSelectedTab(homeMainFragmentBinding.speechTab)
-                    styleUnselectedTab(homeMainFragmentBinding.courseTab)
-                }
-                HomeTab.Course -> {
-                    styleUnselectedTab(homeMainFragmentBinding.speechTab)
-                    styleSelectedTab(homeMainFragmentBinding.courseTab)
-                }
-            }
+            // Moves the pager and the indicator to the tab and restyles both tabs.
+            HomeTabChangeLambda(this)(it)
         }
     }
 
-    private fun styleUnselectedTab(textView: TextView) {
+    fun styleUnselectedTab(textView: TextView) {
         val textSize = resources.getDimension(R.dimen.home_tab_text_size)
         val textColor = requireContext().getColor(R.color.skin_color_text_help)
         // getDimension already returns pixels, so the size is applied as px to avoid scaling it
@@ -94,7 +86,7 @@ class HomeMainFragment : BaseFragment() {
         textView.paint.isFakeBoldText = false
     }
 
-    private fun styleSelectedTab(textView: TextView) {
+    fun styleSelectedTab(textView: TextView) {
         val textSize = resources.getDimension(R.dimen.home_tab_text_size_select)
         val textColor = requireContext().getColor(R.color.skin_color_for_theme)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)

@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import tab.HomeTab
+import com.evvelio.input.R
 
 //结合 tab 数据，更新tab UI
 class HomeTabChangeLambda(val fragment: HomeMainFragment) : (HomeTab?) -> Unit {
@@ -14,13 +14,13 @@ class HomeTabChangeLambda(val fragment: HomeMainFragment) : (HomeTab?) -> Unit {
                 HomeTab.Speech -> {
                     // Speech is page 0 and Course page 1; the check skips the call when the pager
                     // already shows that page.
-                    if (fragment.homeMainFragmentBinding.viewPager.currentItem != 0) {
-                        fragment.homeMainFragmentBinding.viewPager.setCurrentItem(0)
+                    if (fragment.homeMainFragmentBinding.pager.currentItem != 0) {
+                        fragment.homeMainFragmentBinding.pager.setCurrentItem(0)
                     }
                     //设置button样式
                     with(fragment) {
-                        styleSelectedTab(homeMainFragmentBinding.read)
-                        styleUnselectedTab(homeMainFragmentBinding.course)
+                        styleSelectedTab(homeMainFragmentBinding.speechTab)
+                        styleUnselectedTab(homeMainFragmentBinding.courseTab)
                         //设置指示器位置
 
 
@@ -43,12 +43,12 @@ class HomeTabChangeLambda(val fragment: HomeMainFragment) : (HomeTab?) -> Unit {
                 }
 
                 HomeTab.Course -> {
-                    if (fragment.homeMainFragmentBinding.viewPager.currentItem != 1) {
-                        fragment.homeMainFragmentBinding.viewPager.setCurrentItem(1)
+                    if (fragment.homeMainFragmentBinding.pager.currentItem != 1) {
+                        fragment.homeMainFragmentBinding.pager.setCurrentItem(1)
                     }
                     with(fragment) {
-                        styleSelectedTab(homeMainFragmentBinding.course)
-                        styleUnselectedTab(homeMainFragmentBinding.read)
+                        styleSelectedTab(homeMainFragmentBinding.courseTab)
+                        styleUnselectedTab(homeMainFragmentBinding.speechTab)
                         //设置指示器位置
                         // 获取当前的 LayoutParams
                         val layoutParams = homeMainFragmentBinding.indicator.layoutParams as ConstraintLayout.LayoutParams

@@ -12,13 +12,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.DialogHelper
 import app.bootstrap.NetworkCallbackAdapter
-import app.material.loadMaterialsSuspend
+import subscription.coroutines.loadMaterials as loadMaterialsSuspend
+import com.evvelio.input.R
+import com.evvelio.input.requester.model.Materials
 import app.net.NetworkUtils
-import app.util.getAppContext
-import com.lanvovio.ime.ui.theme.model.HomeTheme
+import app.util.appContext
+import com.evvelio.input.core.ui.skin.model.HomeSkin as HomeTheme
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
@@ -62,11 +64,8 @@ class HomeThemeFragment : BaseFragment() {
         NetworkUtils.registerNetworkCallback(networkCallback)
         // The adapter shares this list instance, so the later additions show up after a notify.
         themeAdapter = ThemeListAdapter(themes, Size(itemWidth, itemHeight)) {
-            // Runs in the fragment's scope, so a pending download step is cancelled when the
-            // fragment is destroyed.
-            lifecycleScope.launch {
-                downloadTheme(it, this@HomeThemeFragment)
-            }
+            // Through the VIP gate; the download runs in the fragment's scope.
+            SkinThemeCallback(this, 0)(it)
         }
         homeThemeFragmentBinding.themeList.apply {
             layoutManager = LinearLayoutManager(context)
@@ -95,7 +94,8 @@ class HomeThemeFragment : BaseFragment() {
         }
 
         lifecycleScope.launch {
-            loadMaterialsSuspend { list: List<HomeTheme>? ->
+            loadMaterialsSuspend { materials: Materials? ->
+                val list = materials?.skinList?.filter { it.attachment.isNotBlank() }
                 if (list.isNullOrEmpty()) {
                     return@loadMaterialsSuspend
                 }
@@ -111,10 +111,10 @@ class HomeThemeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Reuse the cached ConnectivityManager, fetching and caching it again if it was collected.
-        var manager = NetworkUtils.connectivityManagerRef?.get()
+        var manager = NetworkUtils.managerRef?.get()
         if (manager == null) {
-            manager = getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            NetworkUtils.connectivityManagerRef = WeakReference(manager)
+            manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            NetworkUtils.managerRef = WeakReference(manager)
         }
         manager.unregisterNetworkCallback(networkCallback)
     }

@@ -17,17 +17,18 @@ import anim.ReadButtonAnimator
 import app.ads.splash.MessageHandler
 import app.bootstrap.NetworkCallbackAdapter
 import app.net.NetworkUtils
-import app.util.getAppContext
+import app.util.appContext
 import base.BaseBindingFragment
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import databinding.FragmentReadVideoBinding
 import java.lang.ref.WeakReference
-import listener.ItemClickHandler
-import player.PlaybackController
-import player.PlayerBuilder
+import click.ItemClickHandler
+import com.google.android.exoplayer2.ExoPlayer as PlaybackController
+import com.google.android.exoplayer2.ExoPlayer.Builder as PlayerBuilder
+import kotlinx.coroutines.launch
 import subscribe.ui.CallbackLambda
-import subscription.coroutines.LoadMaterialsSuspend
+import subscription.coroutines.loadMaterials
 
 /**
  * 读屏视频页面
@@ -59,13 +60,9 @@ class ReadVideoFragment : BaseBindingFragment<FragmentReadVideoBinding>() {
 
 
     fun collectFlow() {
-        com.bumptech.glide.IRC.m(
-            lifecycleScope,
-            null,
-            null,
-            LoadMaterialsSuspend(CallbackLambda(this, 6), null),
-            3
-        )
+        lifecycleScope.launch {
+            loadMaterials { CallbackLambda(this@ReadVideoFragment, 6)(it) }
+        }
     }
 
     override fun inflateBinding(inflater: LayoutInflater,
@@ -94,12 +91,12 @@ class ReadVideoFragment : BaseBindingFragment<FragmentReadVideoBinding>() {
         player?.stop()
         player?.release()
         // 取缓存的 ConnectivityManager, 没有则重新获取并缓存
-        var manager = NetworkUtils.connectivityManagerRef?.get() as ConnectivityManager?
+        var manager = NetworkUtils.managerRef?.get() as ConnectivityManager?
         if (manager == null) {
             // The cached reference is weak, so the manager may have been collected and is fetched
             // and cached again here.
-            manager = getAppContext().getSystemService("connectivity") as ConnectivityManager
-            NetworkUtils.connectivityManagerRef = WeakReference(manager)
+            manager = appContext.getSystemService("connectivity") as ConnectivityManager
+            NetworkUtils.managerRef = WeakReference(manager)
         }
         manager.unregisterNetworkCallback(networkCallback)
         super.onDestroyView()
@@ -112,9 +109,7 @@ class ReadVideoFragment : BaseBindingFragment<FragmentReadVideoBinding>() {
             resumeNeeded = true
             // The position is saved before pausing so onResume can seek back to it.
             savedPosition = it.currentPosition
-            it.verifyApplicationThread()
-            val n = it.playbackState
-            it.updatePlayWhenReady(it.audioFocusManager.updateAudioFocus(n, false), 1, false)//暂停播放
+            it.pause()//暂停播放
         }
     }
 
@@ -122,7 +117,7 @@ class ReadVideoFragment : BaseBindingFragment<FragmentReadVideoBinding>() {
         super.onResume()
         // Re-evaluated on every resume, so the button follows accessibility state changes made
         // while the page was away.
-        binding.startReadBtn.isEnabled = !AccessibilityState.isActive
+        binding.startReadBtn.isEnabled = !AccessibilityState.isEnabled
         startReadAnimator?.animator?.start()
         // 恢复播放
         if (resumeNeeded && isVisible && isAdded) {
@@ -154,7 +149,7 @@ class ReadVideoFragment : BaseBindingFragment<FragmentReadVideoBinding>() {
             player = PlayerBuilder(requireContext()).build().apply {
                 // REPEAT_MODE_ALL loops the video with no end.
                 setRepeatMode(Player.REPEAT_MODE_ALL)
-                listeners.add(
+                addListener(
                     PlayerListenerAdapter(this@ReadVideoFragment, 0)
                 )
             }

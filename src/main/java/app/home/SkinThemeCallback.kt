@@ -4,7 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.evvelio.input.requester.model.Materials
-import com.lanvovio.ime.ui.theme.model.HomeTheme
+import com.evvelio.input.core.ui.skin.model.HomeSkin as HomeTheme
+import kotlinx.coroutines.launch
 import policy.AdPolicy
 import subscription.activity.MemberProductActivity
 
@@ -44,7 +45,7 @@ class SkinThemeCallback(val fragment: HomeThemeFragment, val kind: Int) :
             // An empty filtered list is ignored, so a cache with no usable entry never blanks the
             // shown list.
             if (list.isNotEmpty()) {
-                fragment.themes = list
+                fragment.themes = list.toMutableList()
                 fragment.themeAdapter?.let {
                     it.items = list
                     it.notifyDataSetChanged()
@@ -59,13 +60,7 @@ class SkinThemeCallback(val fragment: HomeThemeFragment, val kind: Int) :
         // Members get the download path for every theme; others get it only for the theme with
         // this fixed name. Everyone else goes to the member product screen.
         if (AdPolicy.isVip() || item.name == "\u7ecf\u5178") {
-            com.bumptech.glide.IRC.m(
-                fragment.lifecycleScope,
-                null,
-                null,
-                ThemeDownloadContinuation(item, fragment),
-                3
-            )
+            fragment.lifecycleScope.launch { downloadTheme(item, fragment) }
 
         } else {
             //跳转会员商品首页

@@ -1,8 +1,6 @@
 package app.home
 
 import android.view.View
-import main.HomeTab
-import main.MainViewModel
 
 /**
  * kind 0 selects the Speech tab, and any other kind selects Course.
@@ -12,9 +10,9 @@ class TabClickListener(val owner: HomeMainFragment, val kind: Int) : View.OnClic
     override fun onClick(view: View) {
         // postValue delivers the tab on the main thread later, not right away.
         if (kind == 0) {
-            (owner.viewModel.value as MainViewModel).selectedTab.postValue(HomeTab.Speech)
+            owner.viewModel.tab.postValue(HomeTab.Speech)
         } else {
-            (owner.viewModel.value as MainViewModel).selectedTab.postValue(HomeTab.Course)
+            owner.viewModel.tab.postValue(HomeTab.Course)
         }
     }
 }

@@ -4,7 +4,7 @@ import app.download.Downloader
 import app.net.DownloadTask
 import app.util.AppPrefsHelper
 import app.util.ThemeDownloadListener
-import com.lanvovio.ime.ui.theme.model.HomeTheme
+import com.evvelio.input.core.ui.skin.model.HomeSkin as HomeTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

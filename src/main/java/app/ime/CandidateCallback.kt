@@ -1,9 +1,10 @@
 package app.ime
 
+import ime.keyboard.KeyboardController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class CandidateCallback(
+class CandidateCallback(
     private val controller: KeyboardController,
     private val matchMode: Int,
 ) : (Any?) -> Unit {

@@ -5,7 +5,7 @@ import ime.keyboard.KeyboardController
 
 internal class CommitCandidatesLambda(
     private val session: InputHost,
-    private val candidates: List<Any>
+    private val candidates: List<*>
 ) : suspend (CoroutineScopeHolder) -> Unit {
     override suspend fun invoke(scope: CoroutineScopeHolder) {
         // Throws if session is not a KeyboardController; the matcher follows its keyboard type.

@@ -1,9 +1,9 @@
 package app.ime
 
-import app.dispatch.DispatcherHolder
 import app.gdt.GdtConfig
 import ime.keyboard.KeyboardController
-import com.bumptech.glide.m
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class Committer {
     @JvmField
@@ -12,7 +12,7 @@ class Committer {
     fun onMatchResult(matchResult: MatchResult) {
         // Input is dropped while recognizer is null; SpeechController sets it during its own init.
         if (recognizer == null) return
-        SpeechController.serviceScope.m(DispatcherHolder.dispatcher) {
+        SpeechController.serviceScope.launch(Dispatchers.Main) {
             // The session is read inside the block, so a session cleared before it runs is
             // skipped.
             val host = SpeechController.session
@@ -24,9 +24,8 @@ class Committer {
 
     fun commitText(text: CharSequence) {
         if (recognizer == null) return
-        SpeechController.serviceScope.m(
-            SpeechController.dispatcher,
-            block = TextCommitCoroutine(text)
-        )
+        SpeechController.serviceScope.launch(SpeechController.dispatcher) {
+            SpeechController.commitTextAndAppendPending(text)
+        }
     }
 }

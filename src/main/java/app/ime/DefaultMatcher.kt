@@ -6,11 +6,11 @@ import android.content.Context
  * Fallback module: every hook is a no-op except matchKey.
  */
 class DefaultMatcher : ImeModule {
-    override fun prepare(committer: Committer) {}
-    override fun getState(): ImeLifecycle? = null
+    override fun stopVoice(committer: Committer) {}
+    override val lifecycle: ImeLifecycle? = null
     override fun setSpeed(speed: String) {}
     override fun setAccent(accent: String) {}
-    override fun init(sessionType: Int, context: Context) {}
+    override fun activate(sessionType: Int, context: Context) {}
     /**
      * Commits the key's text directly. Empty text returns false, so processKey sends the raw key
      * through ImeKeyCoroutine instead.
@@ -23,8 +23,8 @@ class DefaultMatcher : ImeModule {
             false
         }
     }
-    override suspend fun flushPending(sessionType: Int, committer: Committer) {}
-    override suspend fun matchRange(start: Int, end: Int, committer: Committer) {}
-    override fun commitCandidates(items: List<Any>, committer: Committer) {}
-    override fun attach(committer: Committer, callback: RecognitionCallback) {}
+    override suspend fun commitCandidate(sessionType: Int, committer: Committer) {}
+    override suspend fun commitCandidateFor(start: Int, end: Int, committer: Committer) {}
+    override fun commitCandidates(items: List<*>, committer: Committer) {}
+    override fun startVoice(committer: Committer, callback: RecognitionCallback) {}
 }

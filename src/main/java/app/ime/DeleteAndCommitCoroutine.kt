@@ -9,5 +9,5 @@ internal suspend fun SpeechController.deleteBeforeAndCommit(beforeLength: Int, t
     // the main thread.
     inputConnection?.deleteSurroundingText(beforeLength, 0)
     inputConnection?.commitText(text, 1)
-    withContext(Dispatchers.IO) { session.speak(text) }
+    withContext(Dispatchers.IO) { SpeakLambda(text).invoke(serviceScope) }
 }

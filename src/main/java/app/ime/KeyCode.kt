@@ -16,6 +16,9 @@ class KeyCode(
         return (0xf000.inv() and code)
     }
 
+    /** The exit key (group 4, code 1) closes the keyboard. */
+    val isExit: Boolean get() = code == 0x4001
+
     override fun toString(): String {
         return "KeyCode(code=0x${code.toString(16)}, text=$text)"
     }

@@ -3,10 +3,10 @@ package app.ime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private object KeyEventLauncher : (KeyCode, KeyAction) -> Unit {
+object KeyEventLauncher : (KeyCode, KeyAction) -> Unit {
     override fun invoke(keyCode: KeyCode, source: KeyAction) {
         // Each key gets its own main-thread coroutine, so invoke returns before the key is
         // processed.
-        SpeechController.serviceScope.launch(Dispatchers.Main) { processKey(keyCode, source) }
+        SpeechController.serviceScope.launch(Dispatchers.Main) { SpeechController.processKey(keyCode, source) }
     }
 }

@@ -5,6 +5,6 @@ package app.ime
  */
 data class MatchResult(
     val composingInputText: String = "",
-    val candidateSyllables: List<Any> = emptyList(),
-    val candidateWords: List<Any> = emptyList(),
+    val candidateSyllables: List<Candidate> = emptyList(),
+    val candidateWords: List<Candidate> = emptyList(),
 )

@@ -1,16 +1,16 @@
 package app.ime
 
 import android.widget.Toast
-import app.dispatch.DispatcherHolder
 import ime.keyboard.KeyboardController
-import com.bumptech.glide.m
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object RecognitionCallback : Function1<String, Unit> {
     /**
      * The text argument is ignored. A toast is shown only when a service exists.
      */
     override fun invoke(text: String) {
-        SpeechController.serviceScope.m(DispatcherHolder.dispatcher) {
+        SpeechController.serviceScope.launch(Dispatchers.Main) {
             val ctx = SpeechController.service
             if (ctx != null) {
                 Toast.makeText(ctx, "没听清，请再说一遍", Toast.LENGTH_LONG).apply {

@@ -4,23 +4,24 @@ import android.content.Context
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
 import android.view.inputmethod.InputConnection
-import app.config.DisplayConfig
+import skin.DisplayConfig
 import app.coroutines.CoroutineScopeHolder
-import app.coroutines.ExecutorDispatcher
 import app.gdt.GdtConfig
 import app.handler.MessageHandler
 import ime.keyboard.KeyboardController
 import app.listeners.DisplayListener
 import app.prefs.AppSettings
 import app.speech.SpeechManager
-import app.speech.SpeechProcessor
+import app.speech.SpeechController as SpeechProcessor
 import com.bumptech.glide.UYD
-import com.bumptech.glide.m
 import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
 import com.iflytek.cloud.SpeechSynthesizer
 import com.iflytek.cloud.util.ResourceUtil
 import java.util.HashMap
 import java.util.concurrent.Executors
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 
 /**
  * Process-wide IME state. serviceScope is lateinit, so it must be set before any lambda here runs,
@@ -33,7 +34,7 @@ object SpeechController {
     var inputConnection: InputConnection? = null
     val matchers = HashMap<Int, ImeModule>()
     val defaultMatcher = DefaultMatcher()
-    val dispatcher: ExecutorDispatcher
+    val dispatcher: ExecutorCoroutineDispatcher
     val committer: Committer = Committer()
     var tts: SpeechProcessor? = null
     val handler: MessageHandler
@@ -43,7 +44,7 @@ object SpeechController {
     init {
         // A single thread runs dispatcher work one task at a time, in submission order.
         val executor = Executors.newFixedThreadPool(1)
-        dispatcher = ExecutorDispatcher(executor)
+        dispatcher = executor.asCoroutineDispatcher()
         val looper = Looper.getMainLooper()
         handler = MessageHandler(looper, 7)
         // Committer ignores results until recognizer is non-null, so this enables it.
@@ -63,7 +64,7 @@ object SpeechController {
         }
         // Keys that no matcher consumes are sent on as raw keys on dispatcher.
         if (!matcher.matchKey(getSessionMode(), committer, key)) {
-            serviceScope.m(dispatcher, block = ImeKeyCoroutine(key))
+            serviceScope.launch(dispatcher) { handleKey(key) }
         }
     }
 
@@ -120,7 +121,7 @@ object SpeechController {
 
     fun resetMatcher() {
         // Replaces the shown result with an empty MatchResult.
-        getMatcher(getSessionMode()).getState()?.reset()
+        getMatcher(getSessionMode()).lifecycle?.reset()
         val view = session
         if (view != null) {
             val result = MatchResult()
@@ -163,7 +164,7 @@ object SpeechController {
     }
 
     fun resetSession() {
-        getMatcher(getSessionMode()).getState()?.reset()
+        getMatcher(getSessionMode()).lifecycle?.reset()
         val view = session
         if (view != null) {
             val result = MatchResult()

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import accent.AccentListAdapter
 import app.prefs.AppSettings
-import app.util.ChangeNotifier
+import app.util.ThemeResources
 import click.ItemClickHandler
 import com.evvelio.input.R
 import databinding.GuideTipsBinding
@@ -58,7 +58,7 @@ class KeyboardTypeDialog(context: Context) : Dialog(context) {
         setContentView(binding.root)
 
         // The stored accent is handed to the adapter so the matching row starts out selected.
-        val type = AppSettings.getVoiceAccent()
+        val type = AppSettings.voiceAccent
 
         val adapter = AccentListAdapter().apply {
             accentType = type
@@ -93,7 +93,7 @@ class KeyboardTypeDialog(context: Context) : Dialog(context) {
         window?.attributes = params
 
         // Register once, moving an existing registration to the end
-        val listeners = ChangeNotifier.listeners
+        val listeners = ThemeResources.changeListeners
         if (listeners.contains(changeListener)) {
             listeners.remove(changeListener)
         }
@@ -104,7 +104,7 @@ class KeyboardTypeDialog(context: Context) : Dialog(context) {
         super.onDetachedFromWindow()
         // Undoes the registration made in onCreate, so a dialog that is no longer shown is not
         // left in the shared listener list.
-        ChangeNotifier.listeners.remove(changeListener)
+        ThemeResources.changeListeners.remove(changeListener)
     }
 
     var onSelected: ((String) -> Unit)? = null

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.widget.ToolbarButtonView
+import toolbar.ToolbarButtonView
 
 /**
  * Each kind starts an activity in this package by explicit component name and then hides owner.
@@ -18,7 +18,7 @@ class NavigateClickListener(
         when(kind) {
             0 -> {
                 val intent = Intent()
-                intent.component = ComponentName(context.packageName, "com.evvelio.input.setting.SettingActivity")
+                intent.component = ComponentName(context.packageName, "com.evvelio.input.setting.EvveLioSettingActivity")
                 intent.putExtra("setting_page_name", "voice")
                 // Setting flags replaces any earlier flags. NEW_TASK is needed when context is not
                 // an Activity; without it, startActivity throws.
@@ -54,7 +54,7 @@ class NavigateClickListener(
 
             else -> {
                 val intent = Intent()
-                intent.component = ComponentName(context.packageName, "com.evvelio.input.setting.SettingActivity")
+                intent.component = ComponentName(context.packageName, "com.evvelio.input.setting.EvveLioSettingActivity")
                 intent.putExtra("setting_page_name", "keyboard")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
-import app.ads.AdConfigProvider
+import adconfig.AdConfigProvider
 import app.phonelogin.databinding.PageContentBinding
 import app.phonelogin.databinding.RootLayoutBinding
 import app.util.ThemeResources
@@ -293,7 +293,7 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
         this.setContentView(this.root)
         // One mutable holder is passed to all three click listeners below, so they share the same
         // key. It stays an empty string for types outside 1 to 3.
-        val loc = Ref.ObjectRef<String>()
+        val loc = Ref.ObjectRef<String?>()
         loc.element = ""
         // A type outside 1 to 3 matches no branch. The label, message and icon then keep whatever
         // the inflated layout defines.
@@ -325,7 +325,7 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
         this.freeMemberBtn.setOnClickListener(ComponentLaunchClickListener(loc, this, 0))
         // Unlike the other buttons, this one goes through ThrottledClickListener with 1000 and
         // OpenHomeLambda.
-        this.adSubscribeBtn.setOnClickListener(ThrottledClickListener(1000, OpenHomeLambda(loc, this), 1))
+        this.adSubscribeBtn.setOnClickListener(ThrottledClickListener(1000, OpenHomeLambda(loc, this)))
         this.subscribeBtn.setOnClickListener(ComponentLaunchClickListener(loc, this, 1))
         // The ad option is offered only while ads remain and the incentive ad is enabled
         var showAd: Boolean
@@ -338,7 +338,7 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
         }
         // Exactly one of adContent and subscribeBtn is visible afterwards. onRestoreInstanceState
         // repeats this rule, and the two must stay in step.
-        if (showAd || !AdConfigProvider.config().incentiveAd.isOpen()) {
+        if (showAd || !AdConfigProvider.getConfig().incentiveAd.isOpen()) {
             this.adContent.visibility = View.GONE
             this.subscribeBtn.visibility = View.VISIBLE
         } else {
@@ -418,7 +418,7 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
         } else {
             showAd = false
         }
-        if (showAd || !AdConfigProvider.config().incentiveAd.isOpen()) {
+        if (showAd || !AdConfigProvider.getConfig().incentiveAd.isOpen()) {
             this.adContent.visibility = View.GONE
             this.subscribeBtn.visibility = View.VISIBLE
         } else {

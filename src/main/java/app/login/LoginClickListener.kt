@@ -37,8 +37,8 @@ class LoginClickListener : View.OnClickListener {
         }
         val helper = PhoneLoginHelper
         // Does nothing when no login callback is registered.
-        if (helper.getPlCallback() != null) {
-            val loginCallback = helper.getPlCallback() as LoginCallback
+        if (helper.plCallback != null) {
+            val loginCallback = helper.plCallback as LoginCallback
             PayFlowState.closeLoginPage()
             ALiLoginActivity.launchForResult(loginCallback.activity, 0)
         }

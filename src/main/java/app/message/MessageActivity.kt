@@ -3,7 +3,7 @@ package app.message
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.messages.EventSource
+import message.MessageDetailFragment as EventSource
 import app.messages.MessageListFragment
 import base.BaseActivity
 import com.evvelio.input.R

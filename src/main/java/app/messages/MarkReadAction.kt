@@ -1,6 +1,6 @@
 package app.messages
 
-import com.base.subscribe.SubPush
+import com.tools.pay.SubPush
 
 class MarkReadAction(val msgId: String, val viewModel: MessageViewModel) {
     /**

@@ -14,6 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelStore
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import com.evvelio.input.R
+import com.tools.pay.entity.PushMessage
+import kotlinx.coroutines.launch
+import app.coroutines.CoroutineScopeHolder
 import app.home.ViewModelStoreProvider
 import config.BuildInfo
 import databinding.IncludeBinding
@@ -21,14 +29,14 @@ import databinding.MessageListBinding
 import subscribe.ui.CallbackLambda
 import subscribe.ui.MultiActionLambda
 import subscribe.ui.SwitchLambda
-import helpers.DeviceCache
-import fragments.BaseBindingFragment
+import cache.DeviceCache
+import base.BaseBindingFragment
 
 class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
     /**
      * Created on first access, with the host activity's default creation extras and factory.
      */
-    val viewModel: MessageViewModel by createViewModelLazy(MessageViewModel::class, ViewModelStoreProvider(this, 1), FragmentCreationExtras(this, 0), ActivityViewModelFactoryLambda(this))
+    val viewModel: MessageViewModel by createViewModelLazy(MessageViewModel::class, { ViewModelStoreProvider(this, 1)() as ViewModelStore }, FragmentCreationExtras(this, 0), ActivityViewModelFactoryLambda(this))
     lateinit var messageListAdapter: MessageListAdapter
     companion object {
         val zeroCode: Int
@@ -106,12 +114,23 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
         val dimensionPixelOffset1 = resources.getDimensionPixelOffset(R.dimen.base_20)
         bind.rvMsg.addItemDecoration(CandidateItemDecoration(dimensionPixelOffset, dimensionPixelOffset1))
 
-        com.bumptech.glide.IRC.m(viewLifecycleOwner.lifecycleScope, null, null, ToggleVisibilityLambda(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch { ToggleVisibilityLambda(this@MessageListFragment)(CoroutineScopeHolder(coroutineContext)) }
 
         // The tip dialog is shown whenever the flag is false or absent.
-        if (!BuildInfo.preferences().getBoolean("has_notification_tip_dialog_shown", false)) {
+        if (!BuildInfo.prefs().getBoolean("has_notification_tip_dialog_shown", false)) {
             DeviceCache.showNotificationTipDialog(requireContext(), parentFragmentManager, null)
         }
+    }
+
+    /** The load-state row shows while the first load has failed. */
+    suspend fun collectLoadState() {
+        messageListAdapter.loadStateFlow.collect {
+            (binding as MessageListBinding).layoutLoadState.root.isVisible = it.refresh is LoadState.Error
+        }
+    }
+
+    suspend fun submitMessages(pagingData: PagingData<PushMessage>) {
+        messageListAdapter.submitData(pagingData)
     }
 
 }

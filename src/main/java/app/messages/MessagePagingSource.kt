@@ -3,7 +3,8 @@ package app.messages
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import com.base.subscribe.SubPush
+import com.tools.pay.SubPush
+import com.tools.pay.entity.PushMessage
 
 /**
  * PagingSource that loads pages of messages from [SubPush].
@@ -11,8 +12,8 @@ import com.base.subscribe.SubPush
  * Page keys start at 1. Exceptions during loading are returned as
  * [PagingSource.LoadResult.Error].
  */
-object MessagePagingSource : PagingSource<Int, Any>() {
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+class MessagePagingSource : PagingSource<Int, PushMessage>() {
+    override fun getRefreshKey(state: PagingState<Int, PushMessage>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             // Recovers the anchor page's own key: prevKey 3 gives 4; with no prevKey, nextKey 3
@@ -21,7 +22,7 @@ object MessagePagingSource : PagingSource<Int, Any>() {
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PushMessage> {
         return try {
 
             val page = params.key ?: 1
@@ -30,7 +31,7 @@ object MessagePagingSource : PagingSource<Int, Any>() {
 
             val data = SubPush.getMessageList(page, pageSize)
 
-            val prevKey = if (page > 2) page - 1 else null
+            val prevKey = if (page > 1) page - 1 else null
 
             // Only an empty page ends paging; a short non-empty page still requests the next one.
             val nextKey = if (data.isNotEmpty()) page + 1 else null

@@ -2,7 +2,7 @@ package app.messages
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.MessageItemBinding
-import clicks.ItemClickHandler
+import click.ItemClickHandler
 
 /**
  * Row holder for one message item.

@@ -1,10 +1,10 @@
 package app.messages
 
 /**
- * Returns the MessagePagingSource object itself, so every call yields the same instance.
+ * Returns a new MessagePagingSource on every call, since a source cannot be reused once invalidated.
  */
-object RepositoryProvider: () -> Any? {
-    override fun invoke(): Any? {
-        return MessagePagingSource
+object RepositoryProvider: () -> MessagePagingSource {
+    override fun invoke(): MessagePagingSource {
+        return MessagePagingSource()
     }
 }

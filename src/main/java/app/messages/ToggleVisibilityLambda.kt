@@ -2,9 +2,9 @@ package app.messages
 
 import android.view.View
 
-import app.Codec
 import app.coroutines.CoroutineScopeHolder
-import app.databinding.MessageListBinding
+import databinding.MessageListBinding
+import kotlinx.coroutines.flow.collectLatest
 import app.net.NetworkUtils
 
 import kotlinx.coroutines.launch
@@ -17,8 +17,8 @@ class ToggleVisibilityLambda(private val owner: MessageListFragment) {
     suspend operator fun invoke(scope: CoroutineScopeHolder) {
         // Connectivity is checked once per call; the error layout stays until invoke runs again.
         if (NetworkUtils.isNetworkConnected()) {
-            (owner.binding as MessageListBinding).messageList.visibility = View.VISIBLE
-            (owner.binding as MessageListBinding).errorLayout.root.visibility = View.GONE
+            (owner.binding as MessageListBinding).rvMsg.visibility = View.VISIBLE
+            (owner.binding as MessageListBinding).layoutLoadState.root.visibility = View.GONE
 
 
             // Launched separately so load-state collection runs alongside the message collection
@@ -26,14 +26,14 @@ class ToggleVisibilityLambda(private val owner: MessageListFragment) {
             scope.launch {
                 owner.collectLoadState()
             }
-            Codec.collect((owner.viewModel.value as MessageViewModel).messages) { pagingData ->
+            owner.viewModel.messages.collectLatest { pagingData ->
                 owner.submitMessages(pagingData)
             }
 
 
         } else {
-            (owner.binding as MessageListBinding).messageList.visibility = View.GONE
-            (owner.binding as MessageListBinding).errorLayout.root.visibility = View.VISIBLE
+            (owner.binding as MessageListBinding).rvMsg.visibility = View.GONE
+            (owner.binding as MessageListBinding).layoutLoadState.root.visibility = View.VISIBLE
         }
     }
 }

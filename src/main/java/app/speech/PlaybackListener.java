@@ -2,7 +2,7 @@ package app.speech;
 
 import app.ime.ModelAccess;
 import app.phonelogin.wrapper.ModelWrapper;
-import app.speech.callback.SpeechCallback;
+import app.callback.SpeechCallback;
 import com.base.subscribe.module.product.adapter.ProductAdapter;
 
 import java.util.ArrayList;
@@ -18,11 +18,11 @@ public final class PlaybackListener implements SpeechCallback {
     }
 
     @Override
-    public final void hideRightBadges() {
+    public final void onSpeakCompleted() {
         // Every entry must be a ModelWrapper; any other type throws ClassCastException.
-        for (ModelAccess modelAccess : (ArrayList<ModelAccess>) controller.pendingTexts) {
+        for (ModelAccess modelAccess : controller.getPlaybackListeners()) {
             ModelWrapper mModel = (ModelWrapper) modelAccess;
-            ProductAdapter.ProductViewHolder type = mModel.model.viewHolder;
+            ProductAdapter.ProductViewHolder type = mModel.model.getProductViewHolder();
             // Entries without a view holder are skipped.
             if (type != null) {
                 type.showRightBadge(false);
@@ -32,7 +32,7 @@ public final class PlaybackListener implements SpeechCallback {
 
     @Override
     public final void onSpeakBegin() {
-        for (ModelAccess modelAccess : (ArrayList<ModelAccess>) controller.pendingTexts) {
+        for (ModelAccess modelAccess : controller.getPlaybackListeners()) {
             // Only throws NullPointerException for a null entry; otherwise has no effect.
             modelAccess.getClass();
         }
@@ -40,14 +40,14 @@ public final class PlaybackListener implements SpeechCallback {
 
     @Override
     public final void onSpeakPaused() {
-        for (ModelAccess modelAccess : (ArrayList<ModelAccess>) controller.pendingTexts) {
+        for (ModelAccess modelAccess : controller.getPlaybackListeners()) {
             modelAccess.getClass();
         }
     }
 
     @Override
     public final void onSpeakResumed() {
-        for (ModelAccess modelAccess : (ArrayList<ModelAccess>) controller.pendingTexts) {
+        for (ModelAccess modelAccess : controller.getPlaybackListeners()) {
             modelAccess.getClass();
         }
     }

@@ -2,6 +2,7 @@ package app.speech
 
 import android.os.Bundle
 import android.util.Log
+import app.ime.RecognitionCallback
 import app.parser.ResultParser
 import com.iflytek.cloud.RecognizerListener
 import com.iflytek.cloud.RecognizerResult
@@ -47,7 +48,7 @@ class RecognizerCallback(private val owner: VoiceBinding?) : RecognizerListener 
             Log.d("SpeechManager", content)
             SpeechManager.content.append(content)
             val pushedContent = SpeechManager.content.toString()
-            this.owner?.model?.commitText(pushedContent)
+            if (pushedContent.isEmpty()) RecognitionCallback("") else this.owner?.model?.commitText(pushedContent)
             // onError does not clear the buffer, so text from a session without a last result is
             // prepended to the next one.
             SpeechManager.content.setLength(0)

@@ -1,9 +1,11 @@
 package app.speech
 
+import app.ime.ModelAccess
+
 class SpeechController {
 
     var enabled: Boolean = false
-    val pendingTexts: ArrayList<String> = ArrayList()
+    val playbackListeners: ArrayList<ModelAccess> = ArrayList()
 
     val callbackListener: PlaybackListener = PlaybackListener(this)
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.util.Log
 import app.callback.SpeechCallback
-import app.event.EventKey
+import event.AdDenyReason as EventKey
 import app.dravafen.LogUtil
 import app.net.NetworkUtils
 import app.prefs.AppSettings
@@ -26,36 +26,36 @@ object SpeechManager {
     /**
      * Lazy, so the system TTS object exists only after first use.
      */
-    private val systemSpeech: SystemSpeech by lazy(SystemSpeechFactory)
+    val systemSpeech: SystemSpeech by lazy(SystemSpeechFactory)
 
     // 语音合成
-    private var synthesizer: SpeechSynthesizer? = null
+    var synthesizer: SpeechSynthesizer? = null
     /**
      * Assigned on each online speak before TtsListener appends to it; reading it earlier throws.
      */
     lateinit var pcmFile: File
 
     // 语音识别
-    private var recognizer: SpeechRecognizer? = null
+    var recognizer: SpeechRecognizer? = null
 
     // 是否初始化语音播放
     private var initialized = false
 
-    private var currentSpeaker: Any? = null
-    private var ttsText: String = ""
+    var currentSpeaker: Any? = null
+    var ttsText: String = ""
     /**
      * These three settings are read once when the object is first used; nothing here re-reads
      * them.
      */
-    private var userId: String = AppSettings.getVoiceAccent()
-    private var speedLevel: String = AppSettings.prefs.getInt("voicePlaySpeedLevel", 50).toString()
-    private var voiceRole: String = AppSettings.prefs.getString("voiceRole", "default") ?: "default"
+    var userId: String = AppSettings.voiceAccent
+    var speedLevel: String = AppSettings.prefs.getInt("voicePlaySpeedLevel", 50).toString()
+    var voiceRole: String = AppSettings.prefs.getString("voiceRole", "default") ?: "default"
     /**
      * Collects partial recognition results between onResult calls.
      */
     val content = StringBuffer()
 
-    fun initialize(context: Context) {
+    fun init(context: Context) {
         // The utility is created once per process; system speech and the recognizer are
         // initialised on every call.
         if (!this.initialized) {
@@ -89,7 +89,7 @@ object SpeechManager {
             // 设置在线合成发音人
             synthesizer!!.setParameter("tts_data_notify", "1")
             synthesizer!!.setParameter("voice_name", voiceRole)
-            LogUtil.warn("role", voiceRole, EventKey.VOICE_CURRENT_ROLE, EventKey.VOICE_CURRENT_ROLE)
+            LogUtil.reportWithUmeng("role", voiceRole, EventKey.VOICE_CURRENT_ROLE, EventKey.VOICE_CURRENT_ROLE)
             synthesizer!!.setParameter("speed", speedLevel) //设置合成语速
             synthesizer!!.setParameter("pitch", "50") //设置合成音调
             synthesizer!!.setParameter("volume", "50") //设置合成音量
@@ -109,7 +109,7 @@ object SpeechManager {
             this.synthesizer
         } else {
             // 系统语音
-            LogUtil.warn("role", voiceRole, EventKey.VOICE_CURRENT_ROLE, EventKey.VOICE_CURRENT_ROLE)
+            LogUtil.reportWithUmeng("role", voiceRole, EventKey.VOICE_CURRENT_ROLE, EventKey.VOICE_CURRENT_ROLE)
             systemSpeech.speak(text, callback)
             // Used when offline or when the role is "default".
             this.systemSpeech

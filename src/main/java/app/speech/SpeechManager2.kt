@@ -2,15 +2,14 @@ package app.speech
 
 import android.content.Context
 import android.util.Log
-import app.analytics.Analytics
-import app.events.AdDenyReason
+import analytics.Analytics
+import event.AdDenyReason
 import app.ime.Committer
 import app.ime.ImeLifecycle
 import app.ime.ImeModule
 import app.ime.KeyCode
-import app.ime.ProcessKeyContinuation
 import app.ime.RecognitionCallback
-import app.json.JsonBuilder
+import org.json.JSONObject as JsonBuilder
 import app.prefs.AppSettings
 import app.speech2.SpeechRecognizer2
 import com.alibaba.idst.nui.Constants
@@ -20,22 +19,21 @@ import org.json.JSONException
 
 class SpeechManager2 : ImeModule, ImeLifecycle {
 
-    override val config: ImeLifecycle
+    override val lifecycle: ImeLifecycle
         get() = this
 
-    override fun isSupported(
+    override suspend fun matchKey(
         protocolIdx: Int,
         model: Committer,
-        characters: KeyCode,
-        callback: ProcessKeyContinuation
-    ): Any {
+        characters: KeyCode
+    ): Boolean {
         return false
     }
 
-    override suspend fun processIndexed(motion: Int, index: Int, model: Committer) {
+    override suspend fun commitCandidateFor(motion: Int, index: Int, model: Committer) {
     }
 
-    override suspend fun finishTask(status: Int, model: Committer) {
+    override suspend fun commitCandidate(status: Int, model: Committer) {
     }
 
     override fun commitCandidates(list: List<*>, model: Committer) {
@@ -52,18 +50,18 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
         SpeechManager.ttsText = "${context.applicationContext.getExternalFilesDir("msc")!!.absolutePath}/iat.wav"
     }
 
-    override fun attachContext(context: Context) {
+    override fun destroy(context: Context) {
     }
 
-    override fun prepare(posY: Int, context: Context) {
+    override fun activate(posY: Int, context: Context) {
     }
 
-    override fun startRecognition(committer: Committer, b: RecognitionCallback) {
+    override fun startVoice(committer: Committer, b: RecognitionCallback) {
         session.model = committer
         session.callback = b
         Log.d("SpeechManager", "start speech recognize")
         val event = AdDenyReason.VOICE_CURRENT_ACCENT
-        event.attachParams(mapOf("accent" to SpeechManager.userId))
+        event.setParams(mapOf("accent" to SpeechManager.userId))
         Analytics.report(event)
         // Accents other than mandarin go through the NUI engine, mandarin through iFlytek.
         if ("mandarin" != AppSettings.voiceAccent) {
@@ -84,7 +82,7 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
                 JsonBuilder().apply {
                     put("nls_config", nlsConfig)
                     put("service_type", 0)
-                }.toJsonString()
+                }.toString()
             } catch (e: JSONException) {
                 e.printStackTrace()
                 ""
@@ -94,7 +92,7 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
                 JsonBuilder().apply {
                     put("app_key", key)
                     put("token", AppSettings.accessToken)
-                }.toJsonString()
+                }.toString()
             } catch (e: JSONException) {
                 e.printStackTrace()
                 ""
@@ -141,7 +139,7 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
     override fun reset() {
     }
 
-    override fun stopRecognition(committer: Committer) {
+    override fun stopVoice(committer: Committer) {
         session.model = committer
         session.callback = null
         Log.d("SpeechManager", "end speech recognize")
@@ -161,7 +159,7 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
 
     override fun setSpeed(speed: String) {
         SpeechManager.speedLevel = speed
-        val level = AppSettings.preferences.getInt("voicePlaySpeedLevel", 50)
+        val level = AppSettings.prefs.getInt("voicePlaySpeedLevel", 50)
 
         // The rate comes from the stored level (default 50), not from speed. Level 50 gives 1.0,
         // 100 gives 2.0 and 0 gives 0.5.

@@ -14,7 +14,7 @@ class SystemSpeech {
         internal set
 
     private val utteranceListener: UtteranceProgressListener = SystemTtsProgressListener(this)
-    val callbacks: MutableMap<String, SpeechCallback> = LinkedHashMap()
+    val callbacks: MutableMap<String?, SpeechCallback> = LinkedHashMap()
     var speechRate: Float = 1.0f
 
     fun initialize(context: Context) {

@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function1;
  */
 public final class VoiceBinding {
     public Committer model;
-    public Function1 callback;
+    public Function1<String, kotlin.Unit> callback;
 }

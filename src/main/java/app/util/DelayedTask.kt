@@ -1,14 +1,7 @@
 package app.util
 
-import config.ConfigHolder
-import app.keyboard.KeyboardFeedback
-import keyboard.KeyboardSession
-import player.ServiceHolder
-import request.RequestPayload
-
 /**
- * Kind 0 starts a Debouncer run, kind 1 is its repeating tick, and any other kind sends request
- * 1010. target must match the kind.
+ * Kind 0 starts a Debouncer run, kind 1 is its repeating tick. target must match the kind.
  */
 class DelayedTask(val kind: Int, val delay: Long, val target: Any): Runnable {
     override fun run() {
@@ -51,12 +44,6 @@ class DelayedTask(val kind: Int, val delay: Long, val target: Any): Runnable {
                         )
                     }
                 }
-            }
-            else -> {
-                val holder = (target as KeyboardFeedback).secondary as ServiceHolder
-                val configPath = ConfigHolder.value
-                val builder = holder.service.builder as KeyboardSession
-                builder.send(builder.target(), 1010, RequestPayload())
             }
         }
     }

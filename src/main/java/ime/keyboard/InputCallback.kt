@@ -33,7 +33,7 @@ class InputCallback(
                 if (any as Boolean) {
                     SpeechController.getMatcher(32).startVoice(
                         SpeechController.committer,
-                        RecognitionCallback.instance
+                        RecognitionCallback
                     )
                 } else {
                     SpeechController.getMatcher(32).stopVoice(SpeechController.committer)
@@ -80,7 +80,7 @@ class InputCallback(
                 SpeechController.getMatcher(32).setAccent(s)
             }
             else -> { /* CLIPBOARD_HANDLER */
-                SpeechController.committer.commit(s)
+                SpeechController.committer.commitText(s)
             }
         }
     }

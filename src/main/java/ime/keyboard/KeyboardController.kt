@@ -4,7 +4,11 @@ import android.content.Context
 
 import app.home.HomeCallbackLambda
 import app.ime.Candidate
+import app.ime.CommitCandidatesLambda
 import app.ime.InputHost
+import app.ime.KeyAction
+import app.ime.KeyCode
+import app.ime.SpeechController
 
 import velvabex.HandwritingKeyboardView
 
@@ -18,7 +22,7 @@ class KeyboardController : InputHost {
     
     var enabled: Boolean = false
     
-    var keyboardType: Int = 0
+    var keyboardType: Int = 16
     
     var onCandidatesChanged: ((List<Candidate>) -> Unit)? = null
     
@@ -26,7 +30,7 @@ class KeyboardController : InputHost {
     
     var onSyllableClick: ((Candidate) -> Unit)? = null
     
-    var onModeChanged: ((Int, Int) -> Unit)? = null
+    var onModeChanged: ((KeyCode, KeyAction) -> Unit)? = null
     
     /**
      * 创建并配置键盘视图，挂接所有回调
@@ -37,7 +41,7 @@ class KeyboardController : InputHost {
         keyboardView = view
         // The type is copied at creation; changing keyboardType afterwards does not change this
         // view.
-        view.keyboardType = keyboardType
+        view.setKeyboardType(keyboardType)
         
         view.onKeyCodeInputListener = HomeCallbackLambda(this, 1)
         // Kinds 0, 1 and 2 select handwriting, candidate click and syllable click in
@@ -55,4 +59,7 @@ class KeyboardController : InputHost {
         
         return view
     }
+
+    /** Hands the pad's strokes to the engine of the current type. */
+    suspend fun recognizeHandwriting(points: List<*>) = CommitCandidatesLambda(this, points).invoke(SpeechController.serviceScope)
 }

@@ -17,7 +17,7 @@ class KeyboardToggleAction(
                 SpeechController.resetMatcher()
             }
             else -> { /* ACTION_SECOND */
-                SpeechController.handleClose()
+                SpeechController.hideWindow()
             }
         }
     }

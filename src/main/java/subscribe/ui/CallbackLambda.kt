@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 
-import androidx.media3.common.MediaItem
+import com.google.android.exoplayer2.MediaItem
 
 import about.AboutUsActivity
 
-import auth.LoginState
+import state.LoginState
 
 import app.phonelogin.databinding.ListBinding
 
-import choice.ChoiceAdapter
+import app.keyboard2.KeyboardTypeAdapter as ChoiceAdapter
 
 import com.base.subscribe.bean.UserInfo
 import com.base.subscribe.module.product.MultProductFragment
@@ -27,13 +27,13 @@ import com.evvelio.input.home.HomeActivity
 import com.evvelio.input.requester.model.Materials
 import com.tools.pay.entity.PushMessage
 
-import concurrent.Permits
+import kotlinx.coroutines.sync.Semaphore as Permits
 
-import course.CourseVideoFragment
+import app.home.ReadVideoFragment as CourseVideoFragment
 
 import data.DataHolder
 
-import databinding.FragmentCourseVideoBinding
+import databinding.FragmentReadVideoBinding as FragmentCourseVideoBinding
 
 import element.Element
 import element.NamedElement
@@ -43,21 +43,19 @@ import keyboard.KeyView
 
 import kotlin.coroutines.Continuation
 
-import logging.Logger
-
-import login.PlCallbackImpl
+import support.Logger
 
 import message.MessageDetailFragment
 import app.messages.MessageListFragment
 
-import mine.MineFragment
+import app.profile.ui.ProfileFragment as MineFragment
 
-import option.OptionAdapter
+import app.course2.CourseAdapter
 
-import panel.KeyboardTypeSelector
-import panel.ToolbarButtonView
+import toolbar.KeyboardTypeSelector
+import toolbar.ToolbarButtonView
 
-import paydialog.PayChannelSelector
+import app.keyboard2.RightsPromptDialog
 
 import preview.VideoPreviewActivity
 
@@ -65,9 +63,9 @@ import serial.GeneratedDescriptor
 
 import app.ime.Candidate
 
-import util.ActivityStack
+import app.MainApp
 
-import vip.VipState
+import policy.AdPolicy as VipState
 
 /**
  * The target type depends on kind, so a target that does not match its kind fails with
@@ -77,29 +75,29 @@ class CallbackLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * Kinds 4, 5 and 18 have their own branches. Every other kind, including 19, treats target as
-     * a PayChannelSelector. For 4 and 5, i must be a valid index into items.
+     * a RightsPromptDialog. For 4 and 5, i must be a valid index into the list.
      */
     fun onIndexSelected(i: Int) {
         when (kind) {
             4 -> {
-                val adapter = target as OptionAdapter
-                adapter.onItemClick?.invoke(adapter.items[i])
+                val adapter = target as CourseAdapter
+                adapter.clickListener.invoke(adapter.courses[i])
             }
 
             5 -> {
                 val adapter = target as ChoiceAdapter
-                adapter.onItemClick?.invoke(adapter.items[i])
+                adapter.onItemClick?.invoke(adapter.currentList[i])
             }
 
             18 -> {
-                (target as KeyboardTypeSelector).onTypeSelected?.invoke(i)
+                (target as KeyboardTypeSelector).onKeyboardTypeSelected?.invoke(i)
             }
 
             else -> {
-                val selector = target as PayChannelSelector
-                selector.select(i)
-                // Refresh runs after select so the selector redraws with the new choice.
-                selector.refresh()
+                val selector = target as RightsPromptDialog
+                selector.bindViews(i)
+                // setupContent runs after bindViews so the dialog redraws with the new choice.
+                selector.setupContent()
             }
         }
     }
@@ -117,16 +115,16 @@ class CallbackLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // A detached fragment is skipped because requireContext would throw.
                 if (fragment.isAdded) {
                     Glide.with(fragment.requireContext()).load(course.thumb)
-                        .into((fragment.binding!! as FragmentCourseVideoBinding).cover)
+                        .into((fragment.binding!! as FragmentCourseVideoBinding).videoMark)
                     val mediaItem = MediaItem.fromUri(course.url)
                     fragment.player?.setMediaItem(mediaItem)
                     fragment.player?.prepare()
                     // Only start playback while the home page is on top and this fragment is resumed
-                    if (ActivityStack.get().activities.lastOrNull() is HomeActivity && fragment.isResumed) {
+                    if (MainApp.app.listeners.lastOrNull() is HomeActivity && fragment.isResumed) {
                         fragment.player?.play()
                     } else {
                         // Marks that playback was held back here rather than started.
-                        fragment.pausedInBackground = true
+                        fragment.resumeNeeded = true
                         fragment.player?.pause()
                     }
                 }
@@ -155,7 +153,7 @@ class CallbackLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     fun updateVipState() {
         when (kind) {
             7 -> {
-                (target as MineFragment).refreshUserInfo()
+                (target as MineFragment).updateProfileView()
             }
 
             9 -> {
@@ -254,7 +252,7 @@ class CallbackLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             11 -> {
                 val t = p1 as Throwable
-                (PhoneLoginHelper.mPlCallback as PlCallbackImpl?)?.onFail("one_key_login", "-1", "-1", "net_err")
+                PhoneLoginHelper.mPlCallback?.onLoginFailed("one_key_login", "-1", "-1", "net_err")
                 Logger.log("失败 = ${t.message} ")
                 val activity = target as Activity?
                 val isShowAliLogin = LoginState.isShowAliLogin
@@ -265,14 +263,14 @@ class CallbackLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     activity.startActivity(intent)
                 }
                 // This runs even when the activity is null and no fallback page was opened.
-                LoginState.authHelper?.quitLoginPage()
+                LoginState.phoneNumberAuthHelper?.quitLoginPage()
                 return Unit
             }
 
             12 -> {
                 val candidate = p1 as Candidate
                 KeyView.resetKeyTextColor()
-                (target as ListBinding).listView.setItems(CandidateKeyboardView.SymbolTokens[candidate.index])
+                (target as ListBinding).listView.updateCandidates(CandidateKeyboardView.SymbolTokens[candidate.index])
                 // This kind returns true, not Unit.
                 return true
             }

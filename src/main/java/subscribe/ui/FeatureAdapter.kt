@@ -16,9 +16,10 @@ import com.base.subscribe.bean.FeatureInfo
 import com.bumptech.glide.Glide
 
 /**
- * One textColor is applied to the text of every item.
+ * One textColor is applied to the text of every item. The expiry dialog's 3-column grid by default;
+ * with [strip] the product page's row of feature items.
  */
-class FeatureAdapter(val features: List<FeatureInfo>, val textColor: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FeatureAdapter(val features: List<FeatureInfo>, val textColor: Int, val strip: Boolean = false) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return features.size
     }
@@ -27,7 +28,15 @@ class FeatureAdapter(val features: List<FeatureInfo>, val textColor: Int) : Recy
         val holder = holder as FeatureViewHolder
         val feature = features[position]
         val binding = holder.binding
-
+        if (binding.itemLayout != null) {
+            if (features.size >= 5) {
+                binding.itemLayout.layoutParams.width =
+                    holder.itemView.context.resources.getDimension(R.dimen.sub_dp_70).toInt()
+            } else {
+                binding.itemLayout.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            binding.itemLayout.requestLayout()
+        } else {
         val lp = binding.contentBox.layoutParams as FrameLayout.LayoutParams
         // Items of a row are placed left, center and right in turn
         when (position % 3) {
@@ -45,6 +54,7 @@ class FeatureAdapter(val features: List<FeatureInfo>, val textColor: Int) : Recy
         }
         // The params are assigned back so the new gravity is applied.
         binding.contentBox.layoutParams = lp
+        }
 
         Glide.with(holder.itemView.context).load(feature.icon).into(binding.image)
 
@@ -55,6 +65,12 @@ class FeatureAdapter(val features: List<FeatureInfo>, val textColor: Int) : Recy
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (strip) {
+            val itemView = LayoutInflater.from(parent.context).inflate(R.layout.layout_feature_item, parent, false)
+            val image = itemView.requireViewById<AppCompatImageView>(R.id.image)
+            val text = itemView.requireViewById<AppCompatTextView>(R.id.text)
+            return FeatureViewHolder(this, FeatureItemBinding(itemView as LinearLayout, image, itemView, text))
+        }
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_vip_expire_feature_item, parent, false)
         // The id tracks the last lookup, so the error names the first child that is missing.

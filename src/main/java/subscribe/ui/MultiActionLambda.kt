@@ -15,16 +15,16 @@ import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.base.subscribe.R
 import com.tools.pay.entity.Sku
 
-import concurrent.OwnedLock
+import kotlinx.coroutines.sync.Mutex as OwnedLock
 
-import databinding.FragmentMessageListBinding
+import databinding.MessageListBinding as FragmentMessageListBinding
 
 import dispatch.HandlerDispatcher
 
 import app.messages.MessageListAdapter
 import app.messages.MessageListFragment
 
-import paydialog.MultiPayDialog
+import app.keyboard2.KeyboardTypeDialog as MultiPayDialog
 
 import report.Reporter
 
@@ -91,7 +91,7 @@ class MultiActionLambda(val kind: Int, val target: Any?, val extra: Any?) :
         3 -> {
             val state = p1 as CombinedLoadStates
             val fragment = target as MessageListFragment
-            (fragment.binding!! as FragmentMessageListBinding).emptyArea.visibility =
+            (fragment.binding!! as FragmentMessageListBinding).emptyContainer.visibility =
                 if (state.source.refresh is LoadState.NotLoading && state.append.endOfPaginationReached && (extra as MessageListAdapter).itemCount < 1) View.VISIBLE else View.GONE
             Unit
         }

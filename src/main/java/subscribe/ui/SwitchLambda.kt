@@ -26,10 +26,10 @@ import com.base.subscribe.module.renewal.frag.OpenRecordFrag
 import com.base.subscribe.widget.banner.indictor.BaseBannerIndicator
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
-import config.AdConfigProvider
-import customer.CustomerServiceDialog
+import adconfig.AdConfigProvider
+import service.CustomerServiceDialog
 import event.EventDispatcher
-import guide.LeadActivity
+import lead.LeadActivity
 import j.MON
 import keyboard.ClipboardSettingsView
 import phone.PhoneHintBinding
@@ -40,7 +40,7 @@ import settings.AboutActivity
 import settings.LogoutActivity
 import settings.VipSwitchActivity
 import ui.membership.MembershipFragment
-import vip.AdPolicy
+import policy.AdPolicy
 
 // Each kind selects one of several small callbacks sharing this class; target is the object it acts on.
 class SwitchLambda(val target: Any, val kind: Int) : () -> Any? {
@@ -220,7 +220,7 @@ class SwitchLambda(val target: Any, val kind: Int) : () -> Any? {
                     // Epoch millis divided by 86,400,000 gives a UTC day index, so "once a day"
                     // rolls over at UTC midnight. The default of 0 is day 0, so a first run always
                     // passes.
-                    if (currentTimeMillis / dayMillis != lastShowTime / dayMillis && !AdConfigProvider.isRewardActive()) {
+                    if (currentTimeMillis / dayMillis != lastShowTime / dayMillis && !AdConfigProvider.isEffective()) {
                         if (!AdPolicy.isVip()) {
                             val intent = Intent()
                             intent.component = ComponentName("com.evvelio.input", "j.MON")

@@ -17,13 +17,15 @@ import app.speech.SpeechManager
 import app.subscribe.exitpay.ExitDialogSetup
 import app.subscribe.exitpay.PayCallbackAdapter
 import app.subscribe.exitpay.PayFlowState
-import app.util.getFormattedString
-import app.util.getString2
+import app.util.getString as getFormattedString
+import app.util.getString as getString2
+import com.evvelio.input.R
 import base.BaseActivity
 import com.base.subscribe.bean.BannerInfo
+import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.adapter.ProductAdapter
-import config.AdConfigProvider
+import adconfig.AdConfigProvider
 import core.AppServices
 import device.AttrFilter
 import device.DeviceUtils
@@ -56,7 +58,7 @@ class MemberProductActivity : BaseActivity() {
                 .add(R.id.container, fragment)
                 .commit()
         } else {
-            val banner: ViewGroup = findViewById(R.id.banner)
+            val banner: ViewGroup = requireViewById(R.id.banner)
             val banners = mutableListOf(
                 BannerInfo().apply {
                     imgRes = R.drawable.app_img_feature_recognize_banner
@@ -86,7 +88,7 @@ class MemberProductActivity : BaseActivity() {
 
             val features = AttrFilter.getFeatures()
             val fragmentManager: FragmentManager = supportFragmentManager
-            val duration = AdConfigProvider.getCheckInDuration()
+            val duration = AdConfigProvider.getValidDuration()
             // The shown check-in time is the configured start time plus the check-in duration.
             val formattedString = DeviceUtils.formatDateTime(duration + AdConfigProvider.getStartTime())
             val subTextCheckInDuration = getFormattedString(R.string.pay_screen_check_in_duration, formattedString)
@@ -99,10 +101,10 @@ class MemberProductActivity : BaseActivity() {
             // The params are set on the shared event object, so this call must come before
             // logEvent.
             AdDenyReason.PAY_SHOW_UMENG.setParams(mapOf("source" to source))
-            Analytics.logEvent(AdDenyReason.PAY_SHOW_UMENG)
+            Analytics.report(AdDenyReason.PAY_SHOW_UMENG)
 
             // Holds the product currently chosen on the pay page
-            val curSku = Ref.ObjectRef<Any?>()
+            val curSku = Ref.ObjectRef<ProductEntity?>()
             // curSku is one mutable slot shared by reference with PayCallbackAdapter, so the
             // adapter can update the chosen product.
             val productFragment = MultProductFragment.newInstance(source,
@@ -154,7 +156,7 @@ class MemberProductActivity : BaseActivity() {
         // before payment continues.
         if (0 == requestCode && resultCode == Activity.RESULT_OK) {
             PayFlowState.closeLoginPage()
-            AdPolicy.refreshState()
+            AdPolicy.refresh()
             PayFlowState.productFragment?.continuePayAfterLogin(false)
         }
     }

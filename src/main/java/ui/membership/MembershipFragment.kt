@@ -16,8 +16,8 @@ import policy.AdPolicy
 import databinding.FragmentMembershipBinding
 import adapter.DrawableListAdapter
 import base.BaseBindingFragment
-import app.util.getFormattedString
-import app.util.getString2
+import app.util.getString as getFormattedString
+import app.util.getString as getString2
 import app.util.resolveDrawable
 import subscribe.ui.SwitchLambda
 
@@ -60,9 +60,9 @@ class MembershipFragment : BaseBindingFragment<FragmentMembershipBinding>() {
 		// Non-VIP users get the name pinned to the avatar card's bottom with no margin.
 		if (AdPolicy.isLifetimeVip() || AdPolicy.isSubscriptionVip()) {
 			// The avatar may be null, so the load is made through a safe call.
-			Glide.with(requireContext()).load(AdPolicy.currentUserInfo()?.avatar)
-				.k(2131230950).into(binding!!.ivAvatar)
-			binding!!.tvUserName.text = AdPolicy.userName()
+			Glide.with(requireContext()).load(AdPolicy.currentUser()?.avatar)
+				.placeholder(2131230950).into(binding!!.ivAvatar)
+			binding!!.tvUserName.text = AdPolicy.nickname()
 			params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
 			val dp30 = resources.getDimensionPixelOffset(2131166699)
 			params.topMargin = dp30

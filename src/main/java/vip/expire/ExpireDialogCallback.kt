@@ -10,7 +10,7 @@ import event.AdDenyReason
 import com.base.subscribe.module.product.dialog.VipExpireDialog
 import host.VipHostActivity
 import kotlinx.coroutines.launch
-import ad.AdConfigProvider
+import adconfig.AdConfigProvider
 
 /**
  * 会员过期付费弹窗的互动按钮回调。
@@ -41,7 +41,7 @@ internal class ExpireDialogCallback(
                             dialog.showDialog(activity.supportFragmentManager)
                             
                             // 打点：埋点上报
-                            LogUtil.reportEvent(
+                            LogUtil.reportWithUmeng(
                                 "source",
                                 "membership_expires_popups",
                                 AdDenyReason.PAY_SHOW_UMENG,

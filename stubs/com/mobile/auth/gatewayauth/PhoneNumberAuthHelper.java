@@ -99,6 +99,13 @@ public final class PhoneNumberAuthHelper {
         fail("get login token, timeout " + timeoutMillis);
     }
 
+    /** Fetches the number ahead of the login page; there is none here, and the listener is told so. */
+    public void accelerateLoginPage(int timeoutMillis, final PreLoginResultListener listener) {
+        log("accelerate login page, timeout " + timeoutMillis + ": no SIM card");
+        final String ret = answer(NO_SIM_CODE, "no SIM card");
+        mainHandler.post(() -> listener.onTokenFailed("", ret));
+    }
+
     /** The login page never opens here, so there is nothing to close. */
     public void quitLoginPage() {
         log("quit login page");

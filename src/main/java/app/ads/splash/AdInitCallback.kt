@@ -15,9 +15,9 @@ class AdInitCallback(
     override fun invoke(success: Boolean) {
         if (success) {
             Log.d("KEC", "ad service init success")
-            // The open ad is shown only when showOnSuccess is set and AdPolicy.isAllowed() returns
+            // The open ad is shown only when showOnSuccess is set and AdPolicy.isVip() returns
             // false. Every other success goes home.
-            if (!AdPolicy.isAllowed() && showOnSuccess) {
+            if (!AdPolicy.isVip() && showOnSuccess) {
                 host.showOpenAd(timeoutMillis)
             } else {
                 host.goToHome()
@@ -26,7 +26,7 @@ class AdInitCallback(
             Log.d("KEC", "ad service init fails")
             val reason = AdDenyReason.AD_OPENSCREEN_DENY_LOSED
             // Failure is logged with its reason, and startup still always proceeds home.
-            LogUtil.logEvent("失败原因", "首次启动广告SDK没有初始化", reason, reason)
+            LogUtil.reportWithUmeng("失败原因", "首次启动广告SDK没有初始化", reason, reason)
             host.goToHome()
         }
     }

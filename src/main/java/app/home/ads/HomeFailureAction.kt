@@ -23,7 +23,7 @@ class HomeFailureAction(
             activity.showRewardedAd(
                 activity,
                 activity,
-                activity.homeActivityBinding.root,
+                activity.binding.root,
                 "RewardedAD_state_popups",
             )
         }

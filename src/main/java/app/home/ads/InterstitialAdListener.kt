@@ -8,7 +8,7 @@ import ads.AdShowListener
 import ads.AdUnit
 import android.util.Log
 import com.evvelio.input.home.HomeActivity
-import events.AdDenyReason
+import event.AdDenyReason
 
 class InterstitialAdListener(
     private val activity: HomeActivity,
@@ -23,9 +23,9 @@ class InterstitialAdListener(
         )
         // The success report above is sent even when the ad is then dropped here.
         if (!activity.isStarted) return
-        AdActions.getDomesticService().showAd(
+        AdActions.getInstance().showAd(
             activity,
-            activity.homeActivityBinding.root,
+            activity.binding.root,
             adUnit,
             InterstitialAdListener(activity, position)
         )
@@ -45,13 +45,13 @@ class InterstitialAdListener(
         // Stores the count minus one, with 10 as the default when unset: unset gives 9, and 9
         // gives 8.
         AdConfigProvider.setInterstitialAdNumber(
-            AdConfigProvider.prefs().getInt(
+            AdConfigProvider.prefs.getInt(
                 "interstitial_ad_number", 10
             ) - 1
         )
         // Writes back the value just read, so the stored count stays decremented.
         AdConfigProvider.setInterstitialAdNumber(
-            AdConfigProvider.prefs().getInt(
+            AdConfigProvider.prefs.getInt(
                 "interstitial_ad_number", 10
             )
         )

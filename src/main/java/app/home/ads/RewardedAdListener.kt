@@ -11,14 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evvelio.input.R
 import com.evvelio.input.home.HomeActivity
-import core.DeviceCache
-import datetime.formatDateTime
-import events.AdDenyReason
+import cache.DeviceCache
+import device.DeviceUtils.formatDateTime
+import event.AdDenyReason
 import kotlinx.coroutines.launch
-import util.getAppContext
-import util.getFormattedString
-import util.getStringRes
-import util.resolveColor
+import app.util.appContext
+import app.util.getString as getFormattedString
+import app.util.getString as getStringRes
+import app.util.resolveColor
 import kotlin.jvm.internal.Ref
 
 class RewardedAdListener(
@@ -64,7 +64,7 @@ class RewardedAdListener(
         Log.d("HomeActivity", "on ad close")
         activity.exitDetainmentDialog?.apply {
             setTitleTextSize(
-                getAppContext().resources.getDimensionPixelSize(R.dimen.text_size_title)
+                appContext.resources.getDimensionPixelSize(R.dimen.text_size_title)
             )
             setTitleTextColor(
                 resolveColor(R.color.text_color_title)

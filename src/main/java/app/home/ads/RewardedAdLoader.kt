@@ -13,12 +13,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evvelio.input.R
 import com.evvelio.input.home.HomeActivity
-import core.Analytics
-import events.AdDenyReason
+import analytics.Analytics
+import event.AdDenyReason
 import kotlinx.coroutines.launch
-import util.getAppContext
-import util.getStringRes
-import util.resolveColor
+import app.util.appContext
+import app.util.getString as getStringRes
+import app.util.resolveColor
 import kotlin.jvm.internal.Ref
 
 /**
@@ -36,9 +36,9 @@ class RewardedAdLoader(
         // Runs before the show call, and also on load failure.
         activity.launchRewardCheck()
         val event = AdDenyReason.REWARDED_AD_LOAD_SUCCESS
-        event.putParams(mapOf("position" to position))
-        Analytics.track(event)
-        AdActions.getDomesticService().showAd(
+        event.setParams(mapOf("position" to position))
+        Analytics.report(event)
+        AdActions.getInstance().showAd(
             hostActivity,
             container,
             adUnit,
@@ -63,7 +63,7 @@ class RewardedAdLoader(
         // in RewardedAdListener.
         activity.exitDetainmentDialog?.apply {
             setTitleTextSize(
-                getAppContext().resources.getDimensionPixelSize(R.dimen.text_size_title)
+                appContext.resources.getDimensionPixelSize(R.dimen.text_size_title)
             )
             setTitleTextColor(
                 resolveColor(R.color.text_color_title)

@@ -101,6 +101,14 @@ public final class ImeLayoutBinding implements ViewBinding {
     /** The toolbar's voice-mode button, selected while the voice keyboard (type 32) is shown. */
     public final ImageView voiceModeButton;
 
+    /** The settings panel as the input method service names it (the same view as clipboardView). */
+    @NonNull
+    public final ClipboardSettingsView absoluteTypingSettingsPanel;
+
+    /** The voice input that RecognitionCallback resets (the inner keyboard). */
+    @NonNull
+    public final CandidateKeyboardView voiceButton;
+
     public ImeLayoutBinding(
             @NonNull ConstraintLayout root,
             @NonNull CandidatePanelView candidatesDetailView,
@@ -148,6 +156,8 @@ public final class ImeLayoutBinding implements ViewBinding {
         this.candidateBar = candidateBar;
         this.clipboardView = clipboardView;
         this.voiceModeButton = ViewBindings.findChildViewById(root, R.id.voice_mode_button);
+        this.absoluteTypingSettingsPanel = clipboardView;
+        this.voiceButton = keyboardView;
     }
 
     @NonNull

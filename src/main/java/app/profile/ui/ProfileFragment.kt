@@ -1,6 +1,6 @@
 package app.profile.ui
 
-import account.AdPolicy
+import policy.AdPolicy
 import account.LoginStateListener
 import android.content.Intent
 import android.os.Bundle
@@ -25,8 +25,8 @@ import androidx.viewbinding.ViewBindings
 import app.base.NoticeTipDialog
 import app.message.MessageActivity
 import app.subscribe.exitpay.PayFlowState
-import app.util.getFormattedString
-import app.util.getString2
+import app.util.getString as getFormattedString
+import app.util.getString as getString2
 import app.util.resolveDrawable
 import cache.DeviceCache
 import com.base.subscribe.UserManager
@@ -34,13 +34,13 @@ import com.base.subscribe.module.renewal.RenewalManagerActivity
 import com.bumptech.glide.Glide
 import com.evvelio.input.R
 import com.evvelio.input.home.HomeActivity
-import com.evvelio.input.setting.SettingActivity
-import config.AdConfigProvider
+import com.evvelio.input.setting.EvveLioSettingActivity as SettingActivity
+import adconfig.AdConfigProvider
 import databinding.NotificationBinding
 import device.DeviceUtils
-import fragment.BaseBindingFragment
+import base.BaseBindingFragment
 import kotlinx.coroutines.launch
-import prefs.BuildInfo
+import config.BuildInfo
 import service.CustomerServiceDialog
 import settings.GeneralSettingsActivity
 import subscription.activity.MemberProductActivity
@@ -129,7 +129,7 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
     }
 
 
-    private fun updateProfileView() {
+    fun updateProfileView() {
         // Assumes nickname sits directly in a ConstraintLayout. Both branches mutate this same
         // params object and then reassign it.
         val params = binding.nickname.layoutParams as ConstraintLayout.LayoutParams
@@ -143,7 +143,7 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
             }
             Glide.with(requireContext())
                 .load(AdPolicy.currentUser()?.avatar)
-                .k(
+                .error(
                     if (AdPolicy.isLoggedIn()) {
                         R.drawable.person_center_avatar
                     } else {
@@ -220,7 +220,7 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
         val activity = requireActivity()
         // Only a HomeActivity host opens the login page. Any other host makes this a no-op.
         if (activity is HomeActivity) {
-            PayFlowState.openLoginPage(activity, "", true, null, null)
+            PayFlowState.startLogin(activity, "", true, null, null)
         }
     }
 
@@ -315,9 +315,9 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
         // The switch defaults to on when the preference was never written. It is set before the
         // listener is attached, so this initial value is not written back.
         binding.recommendSwitch.isChecked =
-            BuildInfo.preferences().getBoolean("recommend_setting", true)
+            BuildInfo.prefs().getBoolean("recommend_setting", true)
         binding.recommendSwitch.setOnCheckedChangeListener { _, isChecked ->
-            BuildInfo.preferences().edit().putBoolean("recommend_setting", isChecked).apply()
+            BuildInfo.prefs().edit().putBoolean("recommend_setting", isChecked).apply()
         }
         // From here on, every login-state change re-renders the view through loginStateListener.
         AdPolicy.addListener(loginStateListener)

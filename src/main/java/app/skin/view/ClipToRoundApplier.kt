@@ -57,7 +57,7 @@ class ClipToRoundApplier : SkinViewApplier {
                     e.printStackTrace()
                 }
             }
-            candidateListView2.setClipToRound(value)
+            candidateListView2.clipToRound = value
         }
     }
 }

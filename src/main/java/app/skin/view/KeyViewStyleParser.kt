@@ -8,7 +8,7 @@ import com.lanvovio.ime.ui.R
 import device.AttrFilter
 import skinapi.StyleAttrParser
 import skinattr.SkinAttr
-import skinconfig.DisplayConfig
+import skin.DisplayConfig
 
 /**
  * Collects a key view's skinnable style attributes into filteredAttrs, keyed by attribute name.

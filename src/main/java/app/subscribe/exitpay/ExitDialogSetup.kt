@@ -6,12 +6,13 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.lifecycle.withStarted
+import com.evvelio.input.R
 import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import event.AdDenyReason
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import res.ResUtil
+import app.util.getString
 
 /**
  * Configures each exit retention dialog it is handed. Ad outcomes go out through the four
@@ -56,18 +57,18 @@ internal class ExitDialogSetup(
         }
         // When incentive ads are closed, setShowAdObtain(true) is never reached and no ad callback
         // is attached.
-        if (!AdConfigProvider.config().incentiveAd.isOpen) return
+        if (!AdConfigProvider.getConfig().incentiveAd.isOpen) return
         dialog.setShowAdObtain(true)
         // With zero or fewer ads left, the limit text is shown and no ad callback is attached, so
         // the button starts no reward flow.
         if (AdConfigProvider.remainingAdCount() <= 0) {
-            dialog.setTitleText(ResUtil.getString(R.string.ad_no_chance_title))
+            dialog.setTitleText(getString(R.string.ad_no_chance_title))
             dialog.setSubTitleText(subtitle)
             dialog.showAdLimitText()
         } else {
-            dialog.setTitleText(ResUtil.getString(R.string.ad_obtain_title))
-            dialog.setSubTitleText(ResUtil.getString(R.string.ad_obtain_desc))
-            dialog.setAdButtonText(AdConfigProvider.config().incentiveAd.btnText)
+            dialog.setTitleText(getString(R.string.ad_obtain_title))
+            dialog.setSubTitleText(getString(R.string.ad_obtain_desc))
+            dialog.setAdButtonText(AdConfigProvider.getConfig().incentiveAd.btnText)
             dialog.setAdCallback(
                 AdRewardAction(
                     productFragment = productFragment,

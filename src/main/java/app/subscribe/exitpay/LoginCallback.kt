@@ -7,7 +7,7 @@ import com.base.subscribe.dialog.BaseSubDialog
 import com.base.subscribe.module.product.MultProductFragment
 import event.AdDenyReason
 import event.AnalyticsEvent
-import login.LoginListener
+import loginconfig.LoginCallback as LoginListener
 import policy.AdPolicy
 
 /**
@@ -15,7 +15,7 @@ import policy.AdPolicy
  * target may be null.
  */
 internal class LoginCallback(
-    private val activity: Activity,
+    val activity: Activity,
     private val subDialog: BaseSubDialog?,
     private val productFragment: MultProductFragment?,
     private val source: String

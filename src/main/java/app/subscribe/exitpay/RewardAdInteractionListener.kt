@@ -1,7 +1,7 @@
 package app.subscribe.exitpay
 
-import ad.AdShowListener
-import ad.AdUnit
+import ads.AdShowListener
+import ads.AdUnit
 import analytics.Analytics
 import android.util.Log
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
@@ -33,7 +33,7 @@ internal class RewardAdInteractionListener(
         Log.d("PayUtil", "on video skip")
     }
 
-    override fun onRewardComplete(adUnit: AdUnit) {
+    override fun onRewardedComplete(adUnit: AdUnit) {
         // This is the only place the shared flag is set. onAdClose passes its current value on.
         rewardGranted.element = true
         Log.d("PayUtil", "on rewarded complete")
@@ -62,7 +62,7 @@ internal class RewardAdInteractionListener(
     /**
      * A show failure does not call onAdClosed, so the dialog gets no close notice on this path.
      */
-    override fun onAdShowFailed(adUnit: AdUnit) {
+    override fun onShowFail(adUnit: AdUnit) {
         val event = AdDenyReason.REWARDED_AD_SHOW_FAIL
         event.setParams(mapOf("position" to "multi_pay"))
         Analytics.report(event)

@@ -1,8 +1,8 @@
 package app.subscribe.exitpay
 
-import ad.AdActions
-import ad.AdListener
-import ad.AdUnit
+import ads.AdActions
+import ads.AdListener
+import ads.AdUnit
 import analytics.Analytics
 import android.app.Activity
 import android.util.Log
@@ -25,7 +25,7 @@ internal class RewardAdLoadCallback(
     private val onLoadFailed: (() -> Unit)?
 ) : AdListener {
 
-    override fun onAdLoadFailed(adUnit: AdUnit) {
+    override fun onLoadFailed(adUnit: AdUnit) {
         val event = AdDenyReason.REWARDED_AD_LOAD_FAIL
         event.setParams(mapOf("position" to "multi_pay"))
         Analytics.report(event)
@@ -34,13 +34,13 @@ internal class RewardAdLoadCallback(
         Log.d("PayUtil", "onAdLoadFailed ")
     }
 
-    override fun onAdLoadSuccess(adUnit: AdUnit) {
+    override fun onLoadSuccess(adUnit: AdUnit) {
         val event = AdDenyReason.REWARDED_AD_LOAD_SUCCESS
         event.setParams(mapOf("position" to "multi_pay"))
         Analytics.report(event)
         // Runs before showAd, so the caller hears of the load before the ad is displayed.
         onLoadSuccess?.invoke()
-        AdActions.manager().showAd(
+        AdActions.getInstance().showAd(
             activity, container, adUnit,
             RewardAdInteractionListener(
                 onRewardClosed,

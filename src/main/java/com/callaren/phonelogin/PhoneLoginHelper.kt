@@ -18,6 +18,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 
 import com.google.gson.Gson
+import com.evvelio.input.R
 import com.callaren.phonelogin.data.Bean
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig
@@ -267,11 +268,11 @@ object PhoneLoginHelper : Bean {
         val xmlView: View = LayoutInflater.from(activity)
             .inflate(R.layout.one_key_small_screen, null, false)
 
-        val logoIv = xmlView.findViewById<ImageView>(R.id.one_key_switch_logo)
+        val logoIv = xmlView.requireViewById<ImageView>(R.id.one_key_switch_logo)
         val dialogEntity = (authHolder.viewConfig as OneKeyViewConfig)
 
         logoIv.background = dialogEntity.logoBackground
-        val otherLoginTv = xmlView.findViewById<TextView>(R.id.tv_xml_small_screen_text)
+        val otherLoginTv = xmlView.requireViewById<TextView>(R.id.tv_xml_small_screen_text)
         otherLoginTv.text = dialogEntity.titleText
         otherLoginTv.setTextColor(Color.parseColor(dialogEntity.titleColor))
         // -2 is WRAP_CONTENT, so the width follows the content.

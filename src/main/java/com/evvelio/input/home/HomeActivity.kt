@@ -36,7 +36,6 @@ import payflow.AdObtainCallback
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import action.ProductReadyAction
-import adloader.AdLoader
 import app.course.HomeCourseFragment
 import base.BaseActivity
 import base.BaseFragment
@@ -46,16 +45,16 @@ import app.home.HomeThemeFragment
 import app.home.OwnerProvider
 import app.net.NetworkUtils
 import event.AdDenyReason
-import config.AdConfigProvider
-import ad.AdManager
-import ad.AdUnit
+import adconfig.AdConfigProvider
+import ads.AdActions as AdManager
+import ads.AdUnit
 import analytics.Analytics
 import device.AttrFilter
 import device.DeviceUtils
-import resource.appContext
-import resource.getFormattedString
-import resource.getString2
-import request.AdRequest
+import app.util.appContext
+import app.util.getString as getFormattedString
+import app.util.getString as getString2
+import app.ads.request.AdRequest
 
 /**
  * Hosts the four home tabs in one container, adding each fragment once and then only hiding and
@@ -64,7 +63,7 @@ import request.AdRequest
  */
 class HomeActivity : BaseActivity() {
 
-    private lateinit var binding: HomeThemeFragmentBinding
+    lateinit var binding: HomeThemeFragmentBinding
 
     private var lastBackPressTime: Long = 0
 
@@ -78,16 +77,16 @@ class HomeActivity : BaseActivity() {
 
     private var pendingJumpToMember: Boolean = false
 
-    private var interstitialLoading = false
+    var interstitialLoading = false
 
     private var skipNextTabSwitch = false
 
     private var suppressTabAd = false
 
-    private var exitDetainmentDialog: VipExitDetainmentDialog? = null
-    private var isPendingAdCheck: Boolean = false
+    var exitDetainmentDialog: VipExitDetainmentDialog? = null
+    var isPendingAdCheck: Boolean = false
 
-    private var isStarted: Boolean = false
+    var isStarted: Boolean = false
 
     /**
      * Both base flags are cleared whatever the arguments are.
@@ -97,7 +96,7 @@ class HomeActivity : BaseActivity() {
         primaryFlag = false
     }
 
-    private var rewardedAdController: DialogHelper? = null
+    var rewardedAdController: DialogHelper? = null
 
     private var pendingMainTab: Int? = null
 
@@ -123,7 +122,7 @@ class HomeActivity : BaseActivity() {
 
     fun launchRewardCheck() {
         lifecycleScope.launch {
-            HomeDialogObserver(this@HomeActivity)
+            HomeDialogObserver(this@HomeActivity).observe()
         }
 
 
@@ -143,7 +142,7 @@ class HomeActivity : BaseActivity() {
 
             val adPosition = intent.extras?.getString("ad_position") ?: ""
             if (exitDetainmentDialog == null) {
-                val features = AttrFilter.getFeatureList()
+                val features = AttrFilter.getFeatures()
 
 
                 val context = appContext
@@ -168,7 +167,7 @@ class HomeActivity : BaseActivity() {
                 if (AdConfigProvider.getConfig().incentiveAd.isOpen()) {
                     dialog.setShowAdObtain(true)
 
-                    val count = AdConfigProvider.getRemainingAdCount()
+                    val count = AdConfigProvider.remainingAdCount()
                     // Zero or a negative remaining count both show the no-free-ads title and the
                     // limit text.
                     if (count <= 0) {
@@ -463,10 +462,10 @@ class HomeActivity : BaseActivity() {
                 "position" to "multi_pay",
             )
         )
-        Analytics.logEvent(event)
+        Analytics.report(event)
 
 
-        AdManager.getService().loadRewardedAd(
+        AdManager.getInstance().loadRewardVideo(
             context,
             RewardedAdLoader(this, activity, rootView, from, adResolvedFlag)
         )
@@ -478,7 +477,7 @@ class HomeActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 0 refreshes VIP state only on RESULT_OK.
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            AdPolicy.refreshVipState()
+            AdPolicy.refresh()
         }
         // Returning from the member page may show an interstitial ad
         if (requestCode == 1) {
@@ -497,7 +496,7 @@ class HomeActivity : BaseActivity() {
         super.onResume()
         // Refreshes VIP state only when a refresh is pending.
         if (AdPolicy.isRefreshPending()) {
-            AdPolicy.refreshVipState()
+            AdPolicy.refresh()
         }
 
 
@@ -538,7 +537,7 @@ class HomeActivity : BaseActivity() {
                     val itemView = (binding.bottomNavigation as BottomNavigationView).findViewById<View>(menuItem.itemId)
                     // Replaces the items' default long-press handling. Returning true consumes the
                     // press with no action.
-                    itemView.setOnLongClickListener {
+                    itemView?.setOnLongClickListener {
 
                         true
                     }
@@ -608,8 +607,8 @@ class HomeActivity : BaseActivity() {
 
 
     /**
-     * interstitialLoading blocks overlapping loads. In this method it is reset only when the
-     * request is throttled.
+     * interstitialLoading blocks overlapping loads. In this method it is reset when the request
+     * is throttled or ads are blocked.
      */
     fun showInterstitialAd(adinfo: String) {
         if (interstitialLoading) return
@@ -621,7 +620,7 @@ class HomeActivity : BaseActivity() {
                 "position" to adinfo,
             )
         )
-        Analytics.logEvent(event)
+        Analytics.report(event)
 
         val nowTs = System.currentTimeMillis()
         val interstitialAdConfig = AdConfigProvider.getConfig().interstitialAd
@@ -631,12 +630,12 @@ class HomeActivity : BaseActivity() {
         val intervalMs = intervalMinutes * 60 * 1000
         // With no recorded show time the default is 0, so the interval check passes on the first
         // attempt.
-        val lastShowTs = AdConfigProvider.getPreferences().getLong(
+        val lastShowTs = AdConfigProvider.prefs.getLong(
             "interstitial_ad_latest_show_time",
             0L
         )
         // Defaults to 10 when unset. Any value below 1 stops further interstitials.
-        val maxCount = AdConfigProvider.getPreferences().getInt(
+        val maxCount = AdConfigProvider.prefs.getInt(
             "interstitial_ad_number",
             10
         )
@@ -649,7 +648,7 @@ class HomeActivity : BaseActivity() {
         val wm = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         wm.defaultDisplay.getMetrics(dm)
-        val adService = AdManager.getService()
+        val adService = AdManager.getInstance()
         val unit = AdUnit.DOMESTIC_INTERSTITIAL
         // Requests 80% of screen width and 50% of height, e.g. 1080x2400 px gives 864x1200 px,
         // converted to dp below.
@@ -658,21 +657,22 @@ class HomeActivity : BaseActivity() {
 
         val callback = InterstitialAdListener(this, adinfo)
 
-        if (adService.isAdBlocked()) {
+        if (adService.checkNotInitialized()) {
+            interstitialLoading = false
             return
         }
         val extras = HashMap<String, Any>()
-        val slotId = adService.getAdUnitId(unit)
+        val slotId = adService.getSlotId(unit)
         val wDp = DomesticAdService.pxToDp(width, this@HomeActivity)
         val hDp = DomesticAdService.pxToDp(height, this@HomeActivity)
         val params = AdRequest()
         params.adUnitId = slotId
-        params.expectedWidth = wDp
-        params.expectedHeight = hDp
-        params.isMuted = false
-        params.orientation = 0
+        params.width = wDp
+        params.height = hDp
+        params.preload = false
+        params.mode = 0
         params.extras = extras
-        (adService.getAdLoader() as AdLoader).loadInterstitial(this, params, AdLoadCallback(callback, unit, 1))
+        adService.loadAd(this, params, AdLoadCallback(callback, unit, 1))
     }
 
 }

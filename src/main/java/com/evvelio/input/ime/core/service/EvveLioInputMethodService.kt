@@ -1,6 +1,8 @@
 package com.evvelio.input.ime.core.service
 
+import android.content.res.Configuration
 import android.content.res.Resources
+import app.util.ThemeResources
 import android.inputmethodservice.InputMethodService
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,14 @@ import android.view.inputmethod.InputMethodSubtype
 import accessibility.AccessibilityState
 import component.AppComponent
 import component.CoroutineScopes
+import app.ime.CandidateCallback
+import app.ime.HandwritingModule
+import app.ime.KeyEventLauncher
 import app.ime.SpeechController
+import app.speech.SpeechManager2
+import com.base.subscribe.UserManager
+import ime.keyboard.InputCallback
+import kotlinx.coroutines.launch
 import inflater.ViewFactory
 import ime.keyboard.KeyboardController
 import velvabex.DelayedViewTask
@@ -43,14 +52,24 @@ class EvveLioInputMethodService : InputMethodService() {
         // is initialized.
         val appScope = CoroutineScopes.create(appComponent!!)
         SpeechController.serviceScope = appScope
+        val controller = KeyboardController()
+        controller.onModeChanged = KeyEventLauncher
+        controller.onCandidatesChanged = CandidateCallback(controller, 0)
+        controller.onCandidateClick = CandidateCallback(controller, 1)
+        controller.onSyllableClick = CandidateCallback(controller, 2)
+        SpeechController.session = controller
+        SpeechController.registerMatcher(16, HandwritingModule())
+        SpeechController.registerMatcher(32, SpeechManager2())
+        appScope.launch { UserManager.observerUserFlow(InputCallback.USER_INFO_HANDLER) }
         // Every matcher's lifecycle is initialized, but only the one for the current session mode
         // is bound to this service.
         for (entry in SpeechController.matchers) {
             entry.value.lifecycle?.init(this)
-            if (SpeechController.getMatcher(SpeechController.sessionMode) == entry.value) {
-                entry.value.bind(SpeechController.sessionMode, this)
+            if (SpeechController.getMatcher(SpeechController.getSessionMode()) == entry.value) {
+                entry.value.activate(SpeechController.getSessionMode(), this)
             }
         }
+        SpeechController.initTts(this)
         // A LayoutInflater accepts a factory only once; assigning again throws
         // IllegalStateException.
         LayoutInflater.from(this).factory = (ViewFactory())
@@ -61,6 +80,11 @@ class EvveLioInputMethodService : InputMethodService() {
         // A null session gives no view; a non-null session of another type throws
         // ClassCastException.
         return (session as KeyboardController?)?.createView(this)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        ThemeResources.changeListeners.toList().forEach { it(newConfig.orientation) }
     }
 
     override fun onCurrentInputMethodSubtypeChanged(newSubtype: InputMethodSubtype?) {

@@ -1,0 +1,4 @@
+package app.gdt
+
+/** Marker that enables [app.ime.Committer] once SpeechController is set up. */
+class GdtConfig

@@ -1,0 +1,4 @@
+package app.ime
+
+/** The keyboard session held in [SpeechController.session]. */
+interface InputHost

@@ -1,0 +1,8 @@
+package app.keyboard2
+
+import androidx.recyclerview.widget.DiffUtil
+
+class KeyboardTypeDiffCallback : DiffUtil.ItemCallback<Int>() {
+    override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean = oldItem == newItem
+}

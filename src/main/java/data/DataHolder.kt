@@ -1,0 +1,4 @@
+package data
+
+/** Holds data that a list update hands back unchanged. */
+interface DataHolder

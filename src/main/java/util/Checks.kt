@@ -1,0 +1,5 @@
+package util
+
+object Checks {
+    fun matches(a: Any?, b: Any?) = a == b
+}

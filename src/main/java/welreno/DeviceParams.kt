@@ -1,0 +1,9 @@
+package welreno
+
+/** State of the outside SDKs. */
+object DeviceParams {
+
+    /** Whether the SDKs may be used; the exit path clears it. */
+    @Volatile
+    var sdkReady = false
+}

@@ -178,7 +178,7 @@ public class PrepareAndroid {
         Path res = base.resolve("src/main/res");
         Path apk = target.resolve("resources.ap_");
         Path gen = target.resolve("generated-sources/r");
-        if (Files.exists(apk) && Files.exists(gen) && newest(res, manifest) < Files.getLastModifiedTime(apk).toMillis()) return;
+        if (Files.exists(apk) && Files.exists(gen) && newest(res, manifest, base.resolve("src/main/assets")) < Files.getLastModifiedTime(apk).toMillis()) return;
         deleteTree(gen);
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",

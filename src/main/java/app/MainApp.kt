@@ -19,6 +19,9 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.tools.pay.PaySdk
 import com.tools.pay.SubPush
 import config.BuildInfo
+import core.AppServices
+import app.ime.SpeechController
+import app.speech.SpeechController as SpeechProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import loginconfig.KeyParams
@@ -44,6 +47,7 @@ class MainApp : Application() {
         app = this
         appContext = this
         PaySdk.init(this)
+        AppServices.speechController = SpeechProcessor().also { SpeechController.tts = it }
         registerActivityLifecycleCallbacks(ActivityTracker(this))
         ProcessLifecycleOwner.get().lifecycle.addObserver(InputMethodWatcher(this))
         NetworkUtils.registerNetworkCallback(NetworkCallbackAdapter(this, 0))

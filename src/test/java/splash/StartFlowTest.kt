@@ -1,0 +1,130 @@
+package splash
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.evvelio.input.R
+import com.evvelio.input.home.HomeActivity
+import lead.LeadActivity
+import app.message.MessageActivity
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+/** J1-J3: the start, privacy consent, splash routing with the open-screen ad, and the lead screen. */
+class StartFlowTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun launch() = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    private fun online() {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(16)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @Test
+    fun agreeingToPrivacyGoesToTheLeadScreen() {
+        val a = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        val d = a.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as DialogFragment
+        d.requireDialog().findViewById<View>(R.id.compliance_agree)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LeadActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertTrue(a.isFinishing)
+        assertTrue(config.BuildInfo.hasAgreedPrivacy())
+    }
+
+    @Test
+    fun rejectingPrivacyLeaves() {
+        val a = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        val d = a.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as DialogFragment
+        d.requireDialog().findViewById<View>(R.id.compliance_reject)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.isFinishing)
+        assertFalse(config.BuildInfo.hasAgreedPrivacy())
+    }
+
+    @Test
+    fun agreeingWithThisKeyboardAsDefaultGoesHome() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, app.packageName + "/com.evvelio.input.ime.core.service.EvveLioInputMethodService")
+        val a = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        val d = a.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as DialogFragment
+        d.requireDialog().findViewById<View>(R.id.compliance_agree)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun laterLaunchShowsTheOpenScreenAdUntilItIsTapped() {
+        config.BuildInfo.setAgreedPrivacy()
+        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
+        online()
+        ads.AdActions.init(app) {}
+        val a = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(a.supportFragmentManager.findFragmentByTag("UserComplianceDialog"))
+        val root = a.splashActivityBinding.root
+        val ad = root.getChildAt(root.childCount - 1) as TextView
+        assertEquals("Ad", ad.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(a.isFinishing)
+        ad.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LeadActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun noFillGoesOnAtOnce() {
+        config.BuildInfo.setAgreedPrivacy()
+        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
+        online()
+        ads.AdActions.init(app) {}
+        adimpl.AdSdk.noFill = true
+        try {
+            val a = launch()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(a.isFinishing)
+        } finally { adimpl.AdSdk.noFill = false }
+    }
+
+    @Test
+    fun offlineGoesOnWithoutAnAd() {
+        config.BuildInfo.setAgreedPrivacy()
+        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
+        val a = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun leadScreenGoesHomeOnceThisKeyboardIsDefault() {
+        val a = Robolectric.buildActivity(LeadActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(a.isFinishing)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, app.packageName + "/.ime.core.service.EvveLioInputMethodService")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(a.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun returningFromTheBackgroundStartsTheResumeSplash() {
+        val c = Robolectric.buildActivity(MessageActivity::class.java).setup()
+        c.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        c.start()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
+        assertEquals("resume", next.getStringExtra("source"))
+    }
+}

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import api.ApiConfig
 import apiserver.ApiServer
 import com.evvelio.input.R
@@ -30,7 +31,7 @@ object HomeLaunch {
     val app get() = RuntimeEnvironment.getApplication()
 
     fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(16) }
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
@@ -40,7 +41,7 @@ object HomeLaunch {
     /** Runs the main looper until [done] holds, giving the app's IO work (HTTP, downloads) time meanwhile. */
     fun waitFor(done: () -> Boolean) {
         repeat(500) {
-            idle()
+            idle(10)
             if (done()) return
             Thread.sleep(10)
         }
@@ -55,14 +56,18 @@ object HomeLaunch {
         listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
             ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
 
-    /** First launch: consent agreed in its dialog, the splash routes Home, and Home is created from its intent. */
-    fun home(baseUrl: String = ApiServer.start(0)): HomeActivity {
+    /**
+     * First launch: consent agreed in its dialog, the splash routes Home, and Home is created from its intent;
+     * with [touch], its window is in touch mode, so tab selections count as the user's taps.
+     */
+    fun home(baseUrl: String = ApiServer.start(0), touch: Boolean = false): HomeActivity {
         ApiConfig.baseUrl = baseUrl
         MaterialsHolder.materials = null
         runBlocking { PaySdk.logout() }
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
             app.packageName + "/com.evvelio.input.ime.core.service.EvveLioInputMethodService")
         online()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(touch)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         idle()

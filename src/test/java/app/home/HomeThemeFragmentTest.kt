@@ -46,9 +46,10 @@ class HomeThemeFragmentTest {
         HomeLaunch.waitFor { ThemeNames.currentThemeName() == "Blue" }
         val archive = javaClass.getResourceAsStream("/apiserver/theme_blue.apk")!!.readBytes()
         assertEquals(archive.toList(), AppPrefsHelper.themeFile("Blue").readBytes().toList())
-        assertEquals("com.evvelio.input.skin.blue", DisplayConfig.current().skin.packageName)
-        assertEquals(HomeLaunch.app.getColor(R.color.skin_color_for_theme).let { 0xFF1E6FD9.toInt() },
-            DisplayConfig.current().skin.getColor(R.color.skin_color_for_theme, ""))
+        HomeLaunch.idle()
+        val info = home.packageManager.getPackageArchiveInfo(AppPrefsHelper.themeFile("Blue").path, 0)
+        assertEquals("archive " + info?.packageName, "com.evvelio.input.skin.blue", DisplayConfig.current().skin.packageName)
+        assertEquals(0xFF1E6FD9.toInt(), DisplayConfig.current().skin.getColor(R.color.skin_color_for_theme, ""))
     }
 
     /** Not VIP: a server theme opens the member page and is not fetched; the built-in theme applies at once. */

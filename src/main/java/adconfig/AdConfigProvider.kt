@@ -46,6 +46,10 @@ object AdConfigProvider {
     /** When the last reward started its free time. */
     fun getStartTime(): Long = prefs.getLong("incentive_start_time", 0L)
 
+    /** A rewarded ad was watched to the end: one ad view is used, its free time starts now and will be told when it expires. */
+    fun grantReward() = prefs.edit().putInt("incentive_ad_used", prefs.getInt("incentive_ad_used", 0) + 1)
+        .putLong("incentive_start_time", System.currentTimeMillis()).putBoolean("need_show_incentive_expiration_dialog", true).apply()
+
     fun getValidDuration(): Long = getConfig().incentiveAd.validMinutes * 60 * 1000L
 
     fun isEffective(): Boolean = System.currentTimeMillis() < getStartTime() + getValidDuration()

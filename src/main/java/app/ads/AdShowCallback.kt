@@ -1,5 +1,6 @@
 package app.ads
 
+import adconfig.AdConfigProvider
 import adcore.AdInteractionListener
 import ads.AdShowListener
 import ads.AdUnit
@@ -10,6 +11,7 @@ class AdShowCallback(val listener: AdShowListener, val unit: AdUnit) : AdInterac
     override fun onAdShow(sid: String) = listener.onAdShow(unit)
 
     override fun onRewardedVideo(sid: String) {
+        AdConfigProvider.grantReward()
         listener.onVideoComplete(unit)
         listener.onRewardedComplete(unit)
     }

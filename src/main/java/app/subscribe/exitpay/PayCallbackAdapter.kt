@@ -45,10 +45,10 @@ internal class PayCallbackAdapter(
             val external = p.external
             // showPrice is divided by 100: 1990 becomes "19.90元", followed by the external top
             // script.
-            val priceStr = "${String.format("%.2f元", sku.showPrice * 1F / 100)}${external?.skuTopScript}"
+            val priceStr = "${String.format("%.2f元", sku.showPrice * 1F / 100)}${external?.skuTopScript ?: ""}"
             // Only skuType 2 with a customBusinessType other than 4 gets the auto-renew wording.
             val autoRenewDesc = if (sku.skuType == 2 && sku.customBusinessType != 4) {
-                "到期自动续费{$priceStr}，可随时取消"
+                "到期自动续费$priceStr，可随时取消"
             } else {
                 "到期不会自动续费，需再次开通"
             }

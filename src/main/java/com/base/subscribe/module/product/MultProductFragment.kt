@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.base.subscribe.R
@@ -55,12 +56,14 @@ class MultProductFragment : Fragment(R.layout.fragment_mult_product) {
                 showBanner(bannerPos)
             }
         }
-        viewBinding.productList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         viewBinding.payButton.setOnClickListener { pay() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { showExitDialog() }
         viewLifecycleOwner.lifecycleScope.launch {
             val products = PaySdk.getSkuList().map { ProductEntity(it) }.toMutableList()
             if (products.isEmpty()) return@launch
+            // Up to three products share one row; more scroll in a row of fixed-width cards (ProductAdapter).
+            viewBinding.productList.layoutManager = if (products.size > 3) LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                else GridLayoutManager(context, products.size)
             adapter = ProductAdapter(products, ProductItemStyle(R.drawable.bg_product_item, showVoiceBadge = true)).apply {
                 mSelectPos = 0
                 onClickProductCallback = { p, i, holder -> subCallback?.clickProductItem(mSource, p, i, holder) }

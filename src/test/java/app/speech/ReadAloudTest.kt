@@ -1,0 +1,86 @@
+package app.speech
+
+import app.ime.SpeechController
+import app.prefs.AppSettings
+import com.evvelio.input.R
+import com.evvelio.input.ime.core.service.KeyboardHost
+import com.tools.pay.PaySdk
+import com.tools.pay.entity.User
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J21: read-aloud of the committed text, and the settings panel's read-aloud and click-reading switches. */
+@RunWith(RobolectricTestRunner::class)
+class ReadAloudTest {
+    @After
+    fun logout() {
+        runBlocking { PaySdk.logout() }
+        SpeechManager.voiceRole = "default"
+    }
+
+    /** The last text the system voice (role "default") spoke. */
+    private fun spoken() = SpeechManager.systemSpeech.tts?.let { shadowOf(it).lastSpokenText }
+
+    private fun memberHost(): KeyboardHost {
+        PaySdk.login(User("u1", isVip = true))
+        AppSettings.prefs.edit().putBoolean("isTtsEnabled", false).putString("voiceRole", "default").commit()
+        val host = KeyboardHost()
+        host.view.setKeyboardType(1)
+        host.settle()
+        return host
+    }
+
+    @Test
+    fun withTheReadAloudSwitchOnTypedTextIsSpokenOnceAfterAPause() {
+        val host = memberHost()
+        host.tap(host.binding.absoluteTypingSettingsPanel.binding.rightLabel)
+        assertTrue(AppSettings.prefs.getBoolean("isTtsEnabled", false))
+        host.tapKeys(R.id.key_o, R.id.key_k)
+        assertEquals("ok", SpeechController.pendingText)
+        host.settle(600)
+        assertEquals("ok", spoken())
+        assertEquals("", SpeechController.pendingText)
+    }
+
+    @Test
+    fun anotherVoiceRoleOnlineSpeaksThroughTheSynthesizerNotTheSystemVoice() {
+        val host = memberHost()
+        host.online()
+        SpeechManager.voiceRole = "xiaofeng"
+        host.tap(host.binding.absoluteTypingSettingsPanel.binding.rightLabel)
+        host.tapKeys(R.id.key_n, R.id.key_o)
+        host.settle(600)
+        assertSame(SpeechManager.synthesizer, SpeechManager.currentSpeaker)
+        assertNotEquals("no", spoken())
+    }
+
+    @Test
+    fun theClickReadingSwitchSavesItsPrefAndOpensTheAccessibilitySettings() {
+        val host = memberHost()
+        host.tap(host.binding.absoluteTypingSettingsPanel.binding.leftLabel)
+        assertTrue(AppSettings.prefs.getBoolean("isClickReadingEnabled", false))
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertTrue(started.any { it.action == "android.settings.ACCESSIBILITY_SETTINGS" })
+    }
+
+    @Test
+    fun withoutMembershipTheSwitchesStayOffAndNothingIsSpoken() {
+        AppSettings.prefs.edit().putBoolean("isTtsEnabled", true).commit()
+        val host = KeyboardHost()
+        assertFalse(host.binding.absoluteTypingSettingsPanel.binding.rightLabel.isChecked)
+        host.view.setKeyboardType(1)
+        host.tapKeys(R.id.key_o)
+        assertEquals("", SpeechController.pendingText)
+        assertNotEquals("o", spoken())
+    }
+}

@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
 /** J1-J3: the start, privacy consent, splash routing with the open-screen ad, and the lead screen. */
+@RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
@@ -30,13 +30,32 @@ class StartFlowTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    @Test
-    fun agreeingToPrivacyGoesToTheLeadScreen() {
+    /** A first launch, answering the consent dialog with the button [answer]. */
+    private fun firstLaunchAnswering(answer: Int): SplashActivity {
         val a = launch()
         shadowOf(Looper.getMainLooper()).idle()
         val d = a.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as DialogFragment
-        d.requireDialog().findViewById<View>(R.id.compliance_agree)!!.performClick()
+        d.requireDialog().findViewById<View>(answer)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return a
+    }
+
+    /** A later launch: privacy agreed, not the first boot, the ad service started when online. */
+    private fun laterLaunch(network: Boolean): SplashActivity {
+        config.BuildInfo.setAgreedPrivacy()
+        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
+        if (network) {
+            online()
+            ads.AdActions.init(app) {}
+        }
+        val a = launch()
+        shadowOf(Looper.getMainLooper()).idle()
+        return a
+    }
+
+    @Test
+    fun agreeingToPrivacyGoesToTheLeadScreen() {
+        val a = firstLaunchAnswering(R.id.compliance_agree)
         assertEquals(LeadActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         assertTrue(a.isFinishing)
         assertTrue(config.BuildInfo.hasAgreedPrivacy())
@@ -44,11 +63,7 @@ class StartFlowTest {
 
     @Test
     fun rejectingPrivacyLeaves() {
-        val a = launch()
-        shadowOf(Looper.getMainLooper()).idle()
-        val d = a.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as DialogFragment
-        d.requireDialog().findViewById<View>(R.id.compliance_reject)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val a = firstLaunchAnswering(R.id.compliance_reject)
         assertTrue(a.isFinishing)
         assertFalse(config.BuildInfo.hasAgreedPrivacy())
     }
@@ -56,22 +71,13 @@ class StartFlowTest {
     @Test
     fun agreeingWithThisKeyboardAsDefaultGoesHome() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, app.packageName + "/com.evvelio.input.ime.core.service.EvveLioInputMethodService")
-        val a = launch()
-        shadowOf(Looper.getMainLooper()).idle()
-        val d = a.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as DialogFragment
-        d.requireDialog().findViewById<View>(R.id.compliance_agree)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val a = firstLaunchAnswering(R.id.compliance_agree)
         assertEquals(HomeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun laterLaunchShowsTheOpenScreenAdUntilItIsTapped() {
-        config.BuildInfo.setAgreedPrivacy()
-        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
-        online()
-        ads.AdActions.init(app) {}
-        val a = launch()
-        shadowOf(Looper.getMainLooper()).idle()
+        val a = laterLaunch(network = true)
         assertNull(a.supportFragmentManager.findFragmentByTag("UserComplianceDialog"))
         val root = a.splashActivityBinding.root
         val ad = root.getChildAt(root.childCount - 1) as TextView
@@ -85,25 +91,15 @@ class StartFlowTest {
 
     @Test
     fun noFillGoesOnAtOnce() {
-        config.BuildInfo.setAgreedPrivacy()
-        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
-        online()
-        ads.AdActions.init(app) {}
         adimpl.AdSdk.noFill = true
         try {
-            val a = launch()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(a.isFinishing)
+            assertTrue(laterLaunch(network = true).isFinishing)
         } finally { adimpl.AdSdk.noFill = false }
     }
 
     @Test
     fun offlineGoesOnWithoutAnAd() {
-        config.BuildInfo.setAgreedPrivacy()
-        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
-        val a = launch()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(a.isFinishing)
+        assertTrue(laterLaunch(network = false).isFinishing)
     }
 
     @Test

@@ -40,14 +40,12 @@ class StartFlowTest {
         return a
     }
 
-    /** A later launch: privacy agreed, not the first boot, the ad service started when online. */
-    private fun laterLaunch(network: Boolean): SplashActivity {
+    /** A launch after privacy was agreed; the ad service started when [adService]. */
+    private fun laterLaunch(network: Boolean, adService: Boolean = network, firstBoot: Boolean = false): SplashActivity {
         config.BuildInfo.setAgreedPrivacy()
-        config.BuildInfo.prefs().edit().putBoolean("first_boot", false).apply()
-        if (network) {
-            online()
-            ads.AdActions.init(app) {}
-        }
+        config.BuildInfo.prefs().edit().putBoolean("first_boot", firstBoot).apply()
+        if (network) online()
+        if (adService) ads.AdActions.init(app) {} else ads.AdActions.getInstance().initialized = false
         val a = launch()
         shadowOf(Looper.getMainLooper()).idle()
         return a
@@ -95,6 +93,20 @@ class StartFlowTest {
         try {
             assertTrue(laterLaunch(network = true).isFinishing)
         } finally { adimpl.AdSdk.noFill = false }
+    }
+
+    @Test
+    fun withoutAnAdAnswerTheSplashGoesOnAfterTheDefaultWaitTime() {
+        val a = laterLaunch(network = true, adService = false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900))
+        assertFalse(a.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun firstBootShowsNoOpenScreenAd() {
+        assertTrue(laterLaunch(network = true, firstBoot = true).isFinishing)
     }
 
     @Test

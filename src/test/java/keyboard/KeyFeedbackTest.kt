@@ -48,6 +48,8 @@ class KeyFeedbackTest {
     @Test
     fun applyingAThemeRebuildsTheShownKeyboardWithTheThemesSkin() {
         val host = KeyboardHost()
+        host.view.setKeyboardType(1)
+        host.settle()
         val shown = host.view
         val archive = javaClass.getResourceAsStream("/apiserver/theme_blue.apk")!!.readBytes()
         AppPrefsHelper.themeFile("Blue").apply { parentFile!!.mkdirs() }.writeBytes(archive)
@@ -57,6 +59,7 @@ class KeyFeedbackTest {
             assertEquals("com.evvelio.input.skin.blue", DisplayConfig.current().skin.packageName)
             assertNotSame(shown, host.view)
             assertTrue(host.view.isAttachedToWindow)
+            assertEquals(0xFF0B3D91.toInt(), host.key(com.evvelio.input.R.id.key_q).labelTextColor)
         } finally {
             AppPrefsHelper.saveCurrentTheme(ThemeNames.DEFAULT_THEME)
         }

@@ -10,15 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
 
 public final class SpeechRecognizer {
     /** What the user "says" in each session; a test sets it, and an empty text gives an empty result. */
     public static volatile String sampleText = "";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private RecognizerListener listener;
 
     private SpeechRecognizer() {
@@ -32,17 +29,8 @@ public final class SpeechRecognizer {
         return recognizer;
     }
 
-    /** Sets one session parameter; a null value removes it, and the name "params" with null clears them all. */
+    /** Session parameters (language, accent, timeouts) change nothing in this stand-in's answer. */
     public boolean setParameter(String name, String value) {
-        if (value == null) {
-            if ("params".equals(name)) {
-                parameters.clear();
-            } else {
-                parameters.remove(name);
-            }
-        } else {
-            parameters.put(name, value);
-        }
         return true;
     }
 

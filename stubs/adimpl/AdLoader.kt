@@ -3,7 +3,12 @@ package adimpl
 
 import adcore.Loader
 
-class AdLoader internal constructor(internal val sid: String, private val manager: AdManagerImpl) : Loader {
+class AdLoader internal constructor(
+    internal val sid: String,
+    private val manager: AdManagerImpl,
+    /** Loaded as a rewarded video: closing it reports the reward. */
+    internal val rewarded: Boolean
+) : Loader {
     @Volatile
     private var ready = true
 

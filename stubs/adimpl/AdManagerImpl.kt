@@ -22,7 +22,10 @@ class AdManagerImpl internal constructor() : AdManager {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    /** Loads an ad for request.sid; the listener hears the answer on the main thread. */
+    /**
+     * Loads an ad for request.sid; the listener hears the answer on the main thread. A request with
+     * no size (0 x 0) asks for a full-screen rewarded video; one with a size, for an ad in that area.
+     */
     fun load(context: Context, request: AdRequest, listener: AdLoadListener) {
         val sid = request.sid
         if (AdSdk.noFill) {
@@ -30,7 +33,7 @@ class AdManagerImpl internal constructor() : AdManager {
             mainHandler.post { listener.onError(sid) }
             return
         }
-        val loader = AdLoader(sid, this)
+        val loader = AdLoader(sid, this, request.width == 0 && request.height == 0)
         synchronized(loaderMap) {
             val slotLoaders = loaderMap.getOrPut(sid) { LinkedHashMap() }
             slotLoaders.put(AdSdk.slotIdOf(sid), loader)?.destroy()

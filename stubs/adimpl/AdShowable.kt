@@ -1,4 +1,4 @@
-// Stand-in for the outside ad SDK: shows a placeholder ad, a view reading "Ad" over the container; a tap closes it and grants the reward.
+// Stand-in for the outside ad SDK: shows a placeholder ad, a view reading "Ad" over the container; a tap closes it, and grants the reward when it was loaded as a rewarded video.
 package adimpl
 
 import adcore.AdInteractionListener
@@ -32,7 +32,7 @@ class AdShowable internal constructor(private val loader: AdLoader) {
             if (view === placeholder) {
                 remove()
                 tracker.track("ldr_sh_close")
-                listener.onRewardedVideo(sid)
+                if (loader.rewarded) listener.onRewardedVideo(sid)
                 listener.onAdClose(sid)
             }
         }

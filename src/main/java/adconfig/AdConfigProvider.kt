@@ -40,14 +40,18 @@ object AdConfigProvider {
 
     fun setInterstitialAdNumber(number: Int) = prefs.edit().putInt("interstitial_ad_number", number).apply()
 
-    /** Rewarded ads left: the configured number less those used. */
-    fun remainingAdCount(): Int = getConfig().incentiveAd.adNumber - prefs.getInt("incentive_ad_used", 0)
+    /** Rewarded ads left today: the configured number less those used. */
+    fun remainingAdCount(): Int = getConfig().incentiveAd.adNumber - usedToday()
+
+    /** Rewarded ads used on the UTC day of the last reward; none when that day is over. */
+    private fun usedToday(): Int =
+        if (getStartTime() / 86400000L == System.currentTimeMillis() / 86400000L) prefs.getInt("incentive_ad_used", 0) else 0
 
     /** When the last reward started its free time. */
     fun getStartTime(): Long = prefs.getLong("incentive_start_time", 0L)
 
-    /** A rewarded ad was watched to the end: one ad view is used, its free time starts now and will be told when it expires. */
-    fun grantReward() = prefs.edit().putInt("incentive_ad_used", prefs.getInt("incentive_ad_used", 0) + 1)
+    /** A rewarded ad was watched to the end: one of today's ad views is used, its free time starts now and will be told when it expires. */
+    fun grantReward() = prefs.edit().putInt("incentive_ad_used", usedToday() + 1)
         .putLong("incentive_start_time", System.currentTimeMillis()).putBoolean("need_show_incentive_expiration_dialog", true).apply()
 
     fun getValidDuration(): Long = getConfig().incentiveAd.validMinutes * 60 * 1000L

@@ -85,6 +85,9 @@ class StartFlowTest {
         ad.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LeadActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        // Closing an open-screen ad grants no rewarded free time.
+        assertFalse(adconfig.AdConfigProvider.isEffective())
+        assertEquals(3, adconfig.AdConfigProvider.remainingAdCount())
     }
 
     @Test

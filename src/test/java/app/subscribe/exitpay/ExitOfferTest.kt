@@ -82,6 +82,10 @@ class ExitOfferTest {
         assertEquals("领取成功，会员有效期至$until", ShadowToast.getTextOfLatestToast())
         assertEquals(2, AdConfigProvider.remainingAdCount())
         assertTrue(AdPolicy.hasAccess())
+
+        // A day later the day's views are all there again.
+        AdConfigProvider.prefs.edit().putLong("incentive_start_time", AdConfigProvider.getStartTime() - 86_400_000L).apply()
+        assertEquals(3, AdConfigProvider.remainingAdCount())
     }
 
     @Test

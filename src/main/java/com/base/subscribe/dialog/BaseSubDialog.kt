@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.UYD
 
 /** Dialog of the membership module that can pay; a login started from it resumes the payment. */
 abstract class BaseSubDialog : DialogFragment() {
@@ -21,7 +22,8 @@ abstract class BaseSubDialog : DialogFragment() {
         if (themeStyle != 0) setStyle(STYLE_NO_TITLE, themeStyle)
     }
 
-    fun showDialog(fm: FragmentManager) = show(fm, javaClass.simpleName)
+    /** Shows the dialog unless it is already added or the manager's state is saved. */
+    fun showDialog(fm: FragmentManager) = UYD.m(this, fm)
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.widget.TextView
 import adconfig.AdConfigProvider
+import adimpl.AdSdk
 import ads.AdActions
 import app.HomeLaunch
 import app.HomeLaunch.idle
@@ -61,6 +62,31 @@ class HomeActivityTest {
         assertEquals(emptyList<Intent>(), HomeLaunch.started())
     }
 
+    /** J13: the keyboard's free-member link shows Home's exit offer; it stays through its rewarded ad's close and a no-fill. */
+    @Test
+    fun freeMemberLinkOfferSurvivesTheAdCloseAndNoFill() {
+        HomeLaunch.online()
+        AdActions.init(HomeLaunch.app, AdInitCallback())
+        idle()
+        val link = Intent(HomeLaunch.app, HomeActivity::class.java).putExtra("show_incentive_ad", true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, link).setup().get()
+        HomeLaunch.waitFor { home.exitDetainmentDialog?.isShowing == true }
+        val dialog = home.exitDetainmentDialog!!
+        dialog.viewBinding.adButton.performClick()
+        idle()
+        HomeLaunch.views(home.binding.root, TextView::class.java).single { it.text.toString() == "Ad" }.performClick()
+        idle()
+        assertTrue(dialog.isShowing)
+        assertTrue(AdConfigProvider.isEffective())
+
+        AdSdk.noFill = true
+        dialog.viewBinding.adButton.performClick()
+        idle()
+        AdSdk.noFill = false
+        assertEquals("视频加载失败，请重试", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+    }
+
     @Test
     fun backTwiceWithinTwoSecondsLeaves() {
         val home = HomeLaunch.home()
@@ -92,6 +118,9 @@ class HomeActivityTest {
         tab(home, R.id.home_me)
         ads().single().performClick()
         assertEquals(9, AdConfigProvider.prefs.getInt("interstitial_ad_number", 10))
+        // Closing an interstitial grants no rewarded free time.
+        assertFalse(AdConfigProvider.isEffective())
+        assertEquals(3, AdConfigProvider.remainingAdCount())
         tab(home, R.id.home_tutorial)
         assertTrue(ads().isEmpty())
 

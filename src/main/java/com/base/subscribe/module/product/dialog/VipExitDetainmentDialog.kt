@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -107,7 +108,11 @@ class VipExitDetainmentDialog : BaseSubDialog() {
         PaySdk.pay(requireActivity(), entity.sku, {
             subCallback?.paySuccess(source, entity)
             dismiss()
-        }, { _, code, msg -> subCallback?.payFailed(source, entity, code, msg) })
+        }, { _, code, msg ->
+            // As the member page: -2 is a cancellation, every other code the generic error.
+            Toast.makeText(context, if (code == -2) R.string.sub_str_vip_pay_cancel else R.string.str_vip_pay_error, Toast.LENGTH_SHORT).show()
+            subCallback?.payFailed(source, entity, code, msg)
+        })
     }
 
     override fun continuePayAfterLogin() {

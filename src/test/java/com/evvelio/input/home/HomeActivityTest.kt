@@ -2,6 +2,7 @@ package com.evvelio.input.home
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import adconfig.AdConfigProvider
 import adimpl.AdSdk
@@ -11,6 +12,9 @@ import app.HomeLaunch.idle
 import app.HomeLaunch.tab
 import app.Screens
 import app.bootstrap.AdInitCallback
+import app.home.HomeMainFragment
+import app.home.HomeThemeFragment
+import com.evvelio.input.index.IndexActivity
 import com.evvelio.input.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -85,6 +89,21 @@ class HomeActivityTest {
         AdSdk.noFill = false
         assertEquals("视频加载失败，请重试", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
+    }
+
+    /** The other version's home screen: it opens on the tab its link names, and a tap on the home tab shows the main tab. */
+    @Test
+    fun indexActivityOpensItsTabAndTheHomeTab() {
+        HomeLaunch.online()
+        val link = Intent(HomeLaunch.app, IndexActivity::class.java).putExtra("action_fragment", 1)
+        assertEquals(IndexActivity::class.java.name, HomeLaunch.app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val index = Robolectric.buildActivity(IndexActivity::class.java, link).setup().get()
+        idle()
+        assertTrue(index.currentShowFragment is HomeThemeFragment && index.currentShowFragment.isVisible)
+        index.requireViewById<View>(R.id.home_main).performClick()
+        idle()
+        assertTrue(index.currentShowFragment is HomeMainFragment && index.currentShowFragment.isVisible)
+        assertFalse(index.homeThemeFragment.isVisible)
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.evvelio.input.index
 
-import K1.b_2
-import homemain.HomeMainFragment
-import hometheme.HomeThemeFragment
-import hometutorial.HomeTutorialFragment
+import androidx.viewbinding.ViewBindings
+import app.home.HomeMainFragment
+import app.home.HomeThemeFragment
+import app.course.HomeCourseFragment as HomeTutorialFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,14 +17,12 @@ import androidx.lifecycle.Lifecycle
 import com.base.subscribe.UserManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.evvelio.input.R
-import homemy.HomeMyFragment
-import user.FetchSource
-import vip.VipActivity
-import navigation.LongClickListener
-import strings.Strings
-import baseactivity.BaseActivity
-import basefragment.BaseFragment
-import databinding.IndexActivityBinding
+import app.profile.ui.ProfileFragment as HomeMyFragment
+import subscription.activity.MemberProductActivity as VipActivity
+import app.util.getString as getString2
+import base.BaseActivity
+import base.BaseFragment
+import databinding.HomeThemeFragmentBinding as IndexActivityBinding
 
 class IndexActivity : BaseActivity() {
     var currentTab = -1
@@ -40,10 +38,10 @@ class IndexActivity : BaseActivity() {
         // below then returns early for tabs 1-3 because currentTab already matches, while home is
         // re-run so a pending sub-tab reaches selectTab.
         when (jumpTo) {
-            1 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_theme
-            2 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_my
-            3 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_tutorial
-            else -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_home
+            1 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_course
+            2 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_me
+            3 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_tutorial
+            else -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_main
         }
         switchTab(jumpTo)
         val jumpToMember = intent?.extras?.getString("need_jump_to_member")
@@ -54,7 +52,7 @@ class IndexActivity : BaseActivity() {
         // Needs a member-jump request or a fresh launch; a non-VIP user then sees VipActivity with
         // the given source, or "open_screen" when none was given.
         if ((fromNotification == null || fromNotification == -1) && (jumpToMember != null || isFresh)) {
-            if (!UserManager.isVip()) {
+            if (!UserManager.isVip) {
                 if (jumpToMember != null) {
                     val vipIntent = Intent(this, VipActivity::class.java)
                     vipIntent.putExtra("source", sourceRoute)
@@ -158,19 +156,19 @@ class IndexActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            UserManager.fetchUserInfo(FetchSource.DEFAULT)
+            UserManager.fetchUserInfo()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(R.layout.index_activity, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_home, null, false)
         // Tracks which lookup failed so the exception names the missing view.
         var missingId = R.id.bottom_navigation
-        val bottomNavigation = b_2.n(view, R.id.bottom_navigation) as BottomNavigationView?
+        val bottomNavigation = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation) as BottomNavigationView?
         if (bottomNavigation != null) {
-            missingId = R.id.fragment_container
-            val fragmentContainer = b_2.n(view, R.id.fragment_container) as FrameLayout?
+            missingId = R.id.content
+            val fragmentContainer = ViewBindings.findChildViewById<View>(view, R.id.content) as FrameLayout?
             if (fragmentContainer != null) {
                 homeActivityBinding = IndexActivityBinding(view as ConstraintLayout, bottomNavigation, fragmentContainer, 3)
                 setContentView(homeActivityBinding.root)
@@ -178,10 +176,10 @@ class IndexActivity : BaseActivity() {
                 homeActivityBinding.bottomNavigation.itemIconTintList = null
                 homeActivityBinding.bottomNavigation.setOnItemSelectedListener { item ->
                     when (item.itemId) {
-                        R.id.tab_theme -> switchTab(1)
-                        R.id.tab_home -> switchTab(TAB_HOME)
-                        R.id.tab_tutorial -> switchTab(3)
-                        R.id.tab_my -> switchTab(2)
+                        R.id.home_course -> switchTab(1)
+                        R.id.home_main -> switchTab(TAB_HOME)
+                        R.id.home_tutorial -> switchTab(3)
+                        R.id.home_me -> switchTab(2)
                     }
                     // Returning true marks the tapped item as selected.
                     true
@@ -193,8 +191,8 @@ class IndexActivity : BaseActivity() {
                     val bottomNavigationView = homeActivityBinding.bottomNavigation
                     // Each menu item view shares its menu item's ID, which is why findViewById
                     // finds it.
-                    val findViewById: View = bottomNavigationView.findViewById(menuItem.itemId)
-                    findViewById.setOnLongClickListener(LongClickListener())
+                    val findViewById: View = bottomNavigationView.findViewById<View>(menuItem.itemId)!!
+                    findViewById.setOnLongClickListener { true }
                 }
                 handleIntent(intent, savedInstanceState == null)
                 return
@@ -210,7 +208,7 @@ class IndexActivity : BaseActivity() {
             // With lastBackPressTime starting at 0, the first press always shows the tip; a second
             // press within 2000 ms finishes the activity.
             if (currentTimeMillis - this.lastBackPressTime > 2000) {
-                Toast.makeText(this, Strings.get(R.string.common_exit_app_tip), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString2(R.string.exit_hint), Toast.LENGTH_SHORT).show()
                 this.lastBackPressTime = System.currentTimeMillis()
             } else {
                 finish()
@@ -230,25 +228,25 @@ class IndexActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (UserManager.isLogin()) {
-            UserManager.fetchUserInfo(FetchSource.DEFAULT)
+        if (UserManager.isLogin) {
+            UserManager.fetchUserInfo()
         }
         // Re-syncs the navigation bar with currentTab; while currentTab is still -1 this selects
         // home.
         when (currentTab) {
-            1 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_theme
-            3 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_tutorial
-            2 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_my
-            else -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.tab_home
+            1 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_course
+            3 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_tutorial
+            2 -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_me
+            else -> homeActivityBinding.bottomNavigation.selectedItemId = R.id.home_main
         }
     }
 
     /**
-     * Both parameters are ignored; only the two click flags are cleared.
+     * Both parameters are ignored; only the two flags are cleared.
      */
-    override fun resetFlags(keepForceRecreate: Boolean, keepThemeChangeAnim: Boolean) {
-        isClickRecordFlag = false
-        isClickCollectFlag = false
+    override fun applyFlags(keepForceRecreate: Boolean, keepThemeChangeAnim: Boolean) {
+        primaryFlag = false
+        secondaryFlag = false
     }
     companion object {
         const val TAB_HOME = 0

@@ -35,7 +35,7 @@ class HomeMainFragmentTest {
         idle(1000)
         assertEquals(emptyList<Intent>(), HomeLaunch.started())
         Settings.Secure.putString(home.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "${home.packageName}/app.ReadService")
+            "${home.packageName}/accessibility.ClickReadingService")
         idle(200)
         val back = HomeLaunch.started().single()
         assertEquals(HomeActivity::class.java.name, back.component!!.className)

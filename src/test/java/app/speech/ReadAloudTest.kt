@@ -7,6 +7,7 @@ import com.evvelio.input.ime.core.service.KeyboardHost
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.User
 import kotlinx.coroutines.runBlocking
+import lead.GuideActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +72,9 @@ class ReadAloudTest {
         assertTrue(AppSettings.prefs.getBoolean("isClickReadingEnabled", false))
         val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
         assertTrue(started.any { it.action == "android.settings.ACCESSIBILITY_SETTINGS" })
+        val guide = started.single { it.component?.className == "d.PVO" }
+        val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(guide, 0)!!.activityInfo
+        assertEquals(GuideActivity::class.java.name, resolved.targetActivity)
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -56,6 +57,8 @@ class ProfileFragmentTest {
         assertEquals(setting to "keyboard", open(b.keyboardEntry))
         assertEquals(setting to "handwriting", open(b.handwritingEntry))
         assertEquals(GeneralSettingsActivity::class.java.name to null, open(b.settingEntry))
+        val general = Robolectric.buildActivity(GeneralSettingsActivity::class.java).setup().get()
+        assertTrue(Screens.show(general.window.decorView, "general_settings").contains("当前版本：1.0"))
         assertEquals(MessageActivity::class.java.name to null, open(b.messageEntry))
         assertEquals(MemberProductActivity::class.java.name to "my_banner", open(b.title))
         assertTrue(open(b.loginButton).first.contains("Login"))

@@ -57,11 +57,16 @@ class MessageActivityTest {
     }
 
     @Test
-    fun offlineShowsTheErrorRowInsteadOfTheList() {
+    fun offlineShowsTheErrorRowUntilRetryAfterTheNetworkReturns() {
         val (_, binding) = list(online = false)
         HomeLaunch.idle()
         assertEquals(View.GONE, binding.rvMsg.visibility)
         assertEquals(View.VISIBLE, binding.layoutLoadState.root.visibility)
+        HomeLaunch.online()
+        binding.layoutLoadState.actionView.performClick()
+        HomeLaunch.waitFor { binding.rvMsg.adapter!!.itemCount == 4 }
+        assertEquals(View.VISIBLE, binding.rvMsg.visibility)
+        assertEquals(View.GONE, binding.layoutLoadState.root.visibility)
     }
 
     @Test

@@ -31,8 +31,8 @@ abstract class SettingsPage : Fragment() {
 
     private fun label(text: Int) = rows.addView(TextView(requireContext()).apply { setText(text); textSize = 16f })
 
-    /** A level from 0 to [max] under [key]. */
-    fun level(text: Int, key: String, default: Int, max: Int) {
+    /** A level from 0 to [max] under [key]; [onChange] hears each new level. */
+    fun level(text: Int, key: String, default: Int, max: Int, onChange: (Int) -> Unit = {}) {
         label(text)
         rows.addView(SeekBar(requireContext()).apply {
             this.max = max
@@ -40,6 +40,7 @@ abstract class SettingsPage : Fragment() {
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(bar: SeekBar, value: Int, fromUser: Boolean) {
                     prefs.edit().putInt(key, value).apply()
+                    onChange(value)
                 }
                 override fun onStartTrackingTouch(bar: SeekBar) = Unit
                 override fun onStopTrackingTouch(bar: SeekBar) = Unit
@@ -55,8 +56,8 @@ abstract class SettingsPage : Fragment() {
         })
     }
 
-    /** One of [values] under [key]; [names] are shown for them. */
-    fun choice(text: Int, key: String, default: String, values: Array<String>, names: Array<String>) {
+    /** One of [values] under [key]; [names] are shown for them; [onChange] hears each pick. */
+    fun choice(text: Int, key: String, default: String, values: Array<String>, names: Array<String>, onChange: (String) -> Unit = {}) {
         label(text)
         val current = prefs.getString(key, default)
         rows.addView(RadioGroup(requireContext()).apply {
@@ -65,7 +66,7 @@ abstract class SettingsPage : Fragment() {
                     id = View.generateViewId()
                     this.text = names[i]
                     isChecked = value == current
-                    setOnClickListener { prefs.edit().putString(key, value).apply() }
+                    setOnClickListener { prefs.edit().putString(key, value).apply(); onChange(value) }
                 })
             }
         })

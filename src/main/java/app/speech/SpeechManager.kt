@@ -45,7 +45,7 @@ object SpeechManager {
     var ttsText: String = ""
     /**
      * These three settings are read once when the object is first used; nothing here re-reads
-     * them.
+     * them, so the voice settings page sets them when it changes them.
      */
     var userId: String = AppSettings.voiceAccent
     var speedLevel: String = AppSettings.prefs.getInt("voicePlaySpeedLevel", 50).toString()

@@ -2,6 +2,8 @@ package app.speech
 
 import android.Manifest
 import android.content.Intent
+import android.widget.RadioButton
+import app.HomeLaunch
 import app.keyboard2.KeyboardTypeDialog
 import app.keyboard2.RightsPromptDialog
 import app.phonelogin.databinding.KeyboardSettingsBinding
@@ -9,6 +11,7 @@ import app.prefs.AppSettings
 import com.alibaba.idst.nui.NativeNui
 import com.evvelio.input.R
 import com.evvelio.input.ime.core.service.KeyboardHost
+import com.evvelio.input.setting.EvveLioSettingActivity
 import com.iflytek.cloud.SpeechRecognizer
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.User
@@ -19,11 +22,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import settings.HomeMyFragment
 
 /** J20: voice input by holding the voice key, the accent picker and the rights prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +84,19 @@ class VoiceInputTest {
         host.touch(area, android.view.MotionEvent.ACTION_UP)
         host.settle()
         assertEquals("方言", host.text)
+    }
+
+    @Test
+    fun anAccentPickedOnTheVoiceSettingsPageWorksOnTheVoiceKey() {
+        val host = memberHost("mandarin")
+        val settings = Robolectric.buildActivity(EvveLioSettingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EvveLioSettingActivity::class.java).putExtra("setting_page_name", "voice")).setup().get()
+        val page = settings.supportFragmentManager.fragments.filterIsInstance<HomeMyFragment>().single()
+        HomeLaunch.views(page.rows, RadioButton::class.java).single { it.text == VoiceTable.voiceNames.last() }.performClick()
+        NativeNui.sampleText = "方言"
+        host.hold(host.key(R.id.key_voice))
+        assertEquals("方言", host.text)
+        assertEquals(VoiceTable.voiceCodes.last(), SpeechManager.userId)
     }
 
     @Test

@@ -40,7 +40,7 @@ class EvveLioSettingActivityTest {
         HomeLaunch.idle()
         val voice = page(controller.get()) as HomeMyFragment
         HomeLaunch.views(voice.rows, RadioButton::class.java).last().performClick()
-        assertEquals(voice.resources.getStringArray(com.evvelio.input.R.array.setting_accent_values).last(), AppSettings.voiceAccent)
+        assertEquals(app.speech.VoiceTable.voiceCodes.last(), AppSettings.voiceAccent)
 
         controller.newIntent(intent("handwriting"))
         HomeLaunch.idle()

@@ -8,11 +8,11 @@ import base.BaseActivity
 class VideoPlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
-        val fragment = HomeCoursePlayFragment().apply {
+        // A restored fragment keeps no title or URL of its own, so it takes them from the intent too.
+        val fragment = ((supportFragmentManager.findFragmentById(android.R.id.content) ?: HomeCoursePlayFragment()) as HomeCoursePlayFragment).apply {
             courseTitle = intent.getStringExtra("course_title")
             videoUrl = intent.getStringExtra("VIDEO_URL")
         }
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 }

@@ -1,5 +1,6 @@
 package app.course
 
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.HomeLaunch
@@ -39,5 +40,15 @@ class HomeCourseFragmentTest {
         assertTrue(Screens.show(player.window.decorView, "course_player").contains("Voice input"))
         play.homeCoursePlayFragmentBinding.imageView.performClick()
         assertTrue(player.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedPlayerStillHoldsItsCourse() {
+        val url = "${ApiConfig.baseUrl}/files/video.mp4"
+        val intent = Intent(HomeLaunch.app, VideoPlayerActivity::class.java).putExtra("course_title", "Voice input").putExtra("VIDEO_URL", url)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().recreate().get()
+        val play = player.supportFragmentManager.fragments.filterIsInstance<HomeCoursePlayFragment>().single()
+        assertEquals("Voice input", play.homeCoursePlayFragmentBinding.titleView.text.toString())
+        assertEquals(url, play.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }

@@ -115,6 +115,7 @@ class VoiceInputTest {
         host.hold(host.key(R.id.key_voice))
         val prompt = ShadowDialog.getLatestDialog() as RightsPromptDialog
         assertTrue(prompt.isShowing)
+        assertTrue(prompt.root.width >= 300 * prompt.context.resources.displayMetrics.density)
         host.tap(prompt.subscribeBtn)
         val started: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.evvelio.input.home.HomeActivity", started.component!!.className)

@@ -129,6 +129,19 @@ class StartFlowTest {
     }
 
     @Test
+    fun comingBackAfterAnotherKeyboardBecameDefaultOpensTheLeadScreen() {
+        // Android creates the startup provider before the app runs; Robolectric only when it is asked for.
+        app.contentResolver.acquireContentProviderClient("com.evvelio.input.androidx-startup")!!.close()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, app.packageName + "/com.evvelio.input.ime.core.service.EvveLioInputMethodService")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.other.ime/.OtherIme")
+        home.start()
+        assertEquals(LeadActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun returningFromTheBackgroundStartsTheResumeSplash() {
         val c = Robolectric.buildActivity(MessageActivity::class.java).setup()
         c.pause().stop()

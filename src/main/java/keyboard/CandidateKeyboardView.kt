@@ -12,12 +12,14 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.ime.Candidate
 import app.ime.HandWritePoint
 import app.ime.KeyAction
 import app.ime.KeyCode
+import app.phonelogin.databinding.FooterBarBinding
 import app.phonelogin.databinding.InflatedLayoutBinding
 import app.phonelogin.databinding.KeyboardSettingsBinding
 import app.keyboard2.KeyboardTypeDialog
@@ -101,6 +103,19 @@ class CandidateKeyboardView @JvmOverloads constructor(context: Context, attrs: A
                     setPadding(40, 0, 40, 0)
                     setOnClickListener { showAccentPicker(this) }
                 }, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
+            4 -> inflater.inflate(com.evvelio.input.R.layout.keyboard_9_keys, this, false).let { root ->
+                addView(root)
+                bindKeys(root, KeyEventHandler(this, context))
+                FooterBarBinding(root as ConstraintLayout, root.findViewById<CandidateListView2>(com.evvelio.input.R.id.syllable_list)!!).also {
+                    it.included.onItemClickListener = CandidateInputHandler(this, 1)
+                    it.included.updateCandidates(chinesePunctuation)
+                }
+            }
+            6 -> inflater.inflate(com.evvelio.input.R.layout.keyboard_strokes, this, false).let { root ->
+                addView(root)
+                bindKeys(root, KeyEventHandler(this, context))
+                ViewBinding { root }
             }
             else -> InflatedLayoutBinding.inflate(inflater, this).also {
                 addView(it.root)

@@ -14,6 +14,8 @@ import component.CoroutineScopes
 import app.ime.CandidateCallback
 import app.ime.HandwritingModule
 import app.ime.KeyEventLauncher
+import app.ime.PinyinModule
+import app.ime.StrokeModule
 import app.ime.SpeechController
 import app.speech.SpeechManager2
 import com.base.subscribe.UserManager
@@ -58,6 +60,8 @@ class EvveLioInputMethodService : InputMethodService() {
         controller.onCandidateClick = CandidateCallback(controller, 1)
         controller.onSyllableClick = CandidateCallback(controller, 2)
         SpeechController.session = controller
+        SpeechController.registerMatcher(2 or 4, PinyinModule())
+        SpeechController.registerMatcher(8, StrokeModule())
         SpeechController.registerMatcher(16, HandwritingModule())
         SpeechController.registerMatcher(32, SpeechManager2())
         appScope.launch { UserManager.observerUserFlow(InputCallback.USER_INFO_HANDLER) }

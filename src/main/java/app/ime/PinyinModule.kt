@@ -88,7 +88,7 @@ class PinyinModule : ImeModule, ImeLifecycle {
         else readings.keys.filter { it.length <= head.length && head.startsWith(spell(it)) }.sortedByDescending { it.length }
         first = fixed.firstOrNull() ?: if (type == 4) syllables.firstOrNull()
         else (keys.length downTo 1).map { keys.take(it) }.firstOrNull { it in readings }
-        words = readings[first].orEmpty().mapIndexed { i, word -> Candidate(word, i) }
+        words = first?.let { readings[it] }.orEmpty().mapIndexed { i, word -> Candidate(word, i) }
         committer?.onMatchResult(MatchResult(fixed.joinToString("") + keys, syllables.mapIndexed { i, s -> Candidate(s, i) }, words))
     }
 

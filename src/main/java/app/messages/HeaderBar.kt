@@ -2,19 +2,16 @@ package app.messages
 
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
-import app.coroutines.CoroutineScopeHolder
 import databinding.MessageListBinding
-import kotlinx.coroutines.launch
 
 /**
  * Kind 0 (the empty image) reloads the list; kind 1 (the load-state action) retries the failed load.
- * While the list is hidden, nothing was collected yet (opened offline): both run ToggleVisibilityLambda again.
+ * While the list is hidden, nothing was collected yet (opened offline): both start the collection again.
  */
 class HeaderBar(val fragment: MessageListFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!(fragment.binding as MessageListBinding).rvMsg.isVisible) {
-            fragment.viewLifecycleOwner.lifecycleScope.launch { ToggleVisibilityLambda(fragment)(CoroutineScopeHolder(coroutineContext)) }
+            fragment.collectMessages()
         } else if (kind == 0) fragment.messageListAdapter.refresh() else fragment.messageListAdapter.retry()
     }
 }

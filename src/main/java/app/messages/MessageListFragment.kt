@@ -114,13 +114,17 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
         val dimensionPixelOffset1 = resources.getDimensionPixelOffset(R.dimen.base_20)
         bind.rvMsg.addItemDecoration(CandidateItemDecoration(dimensionPixelOffset, dimensionPixelOffset1))
 
-        viewLifecycleOwner.lifecycleScope.launch { ToggleVisibilityLambda(this@MessageListFragment)(CoroutineScopeHolder(coroutineContext)) }
+        collectMessages()
 
         // The tip dialog is shown whenever the flag is false or absent.
         if (!BuildInfo.prefs().getBoolean("has_notification_tip_dialog_shown", false)) {
             DeviceCache.showNotificationTipDialog(requireContext(), parentFragmentManager, null)
         }
     }
+
+    /** Collects the paging flow once the network is there (ToggleVisibilityLambda); the list stays hidden until then. */
+    fun collectMessages() =
+        viewLifecycleOwner.lifecycleScope.launch { ToggleVisibilityLambda(this@MessageListFragment)(CoroutineScopeHolder(coroutineContext)) }
 
     /** The load-state row shows while the first load has failed. */
     suspend fun collectLoadState() {

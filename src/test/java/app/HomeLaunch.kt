@@ -20,6 +20,7 @@ import materials.MaterialsHolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import splash.SplashActivity
 
@@ -76,8 +77,11 @@ object HomeLaunch {
         waitFor { splash.isFinishing }
         val intent = started().last()
         check(intent.component!!.className == HomeActivity::class.java.name) { "splash went to $intent" }
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).also { controller = it }.setup().get().also { idle() }
     }
+
+    /** The controller of the Home that [home] built last, to recreate or destroy it. */
+    lateinit var controller: ActivityController<HomeActivity>
 
     fun tab(home: HomeActivity, id: Int) {
         (home.binding.bottomNavigation as BottomNavigationView).selectedItemId = id

@@ -44,7 +44,8 @@ class HomeCoursePlayFragment : BaseFragment() {
         )
         // courseTitle and videoUrl must be set before the view is created to take effect here.
         homeCoursePlayFragmentBinding.titleView.text = courseTitle
-        
+        // A view made again gets a new player, so the one built for the earlier view is released.
+        player?.release()
         player = PlayerBuilder(requireContext())
             .build()
             .apply {

@@ -62,6 +62,9 @@ class HomeThemeFragment : BaseFragment() {
         // Registered once per view and unregistered with the same callback instance in
         // onDestroyView.
         NetworkUtils.registerNetworkCallback(networkCallback)
+        // The list outlives the view, so a view made again drops the themes loaded for the earlier
+        // one before the load below appends them.
+        themes.subList(1, themes.size).clear()
         // The adapter shares this list instance, so the later additions show up after a notify.
         themeAdapter = ThemeListAdapter(themes, Size(itemWidth, itemHeight)) {
             // Through the VIP gate; the download runs in the fragment's scope.

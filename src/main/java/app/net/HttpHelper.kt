@@ -55,10 +55,11 @@ class HttpHelper(val httpClient: OkHttpClient) {
             ""
         }
         Log.d("HttpHelper", "http get($startTime): $url")
-        val request = Request.Builder().get().url(url).build()
         // Only an unsuccessful response is closed here; a successful one is handed to the caller.
         var failedResponse: Response? = null
         return try {
+            // Built inside the try, so a URL that the builder refuses gives an error result.
+            val request = Request.Builder().get().url(url).build()
             val response = httpClient.newCall(request).execute()
             if (response.isSuccessful) {
                 // The caller owns this response and must close it.

@@ -171,15 +171,18 @@ class GridDividerItemDecoration(params: DividerParams) : RecyclerView.ItemDecora
                                     |                 |
                                     |____________    _|
                                     */
+                        // The bands match this row's offsets from getItemOffsets.
+                        val topBand = (spacing - space) * (i % spanCount)
+                        val bottomBand = space - topBand
                         // 顶部分割线
-                        divider.setBounds(bounds.left, bounds.top, bounds.right, bounds.top + (space / 2))
+                        divider.setBounds(bounds.left, bounds.top, bounds.right, bounds.top + topBand)
                         divider.draw(canvas)
 
                         //底部分割线
-                        divider.setBounds(bounds.left, bounds.bottom - (space / 2), bounds.right, bounds.bottom)
+                        divider.setBounds(bounds.left, bounds.bottom - bottomBand, bounds.right, bounds.bottom)
                         divider.draw(canvas)
                         // 右边的分割线
-                        divider.setBounds(bounds.right - spacing, bounds.top + (space / 2), bounds.right, bounds.bottom - (space / 2))
+                        divider.setBounds(bounds.right - spacing, bounds.top + topBand, bounds.right, bounds.bottom - bottomBand)
                         divider.draw(canvas)
                     }
 
@@ -230,12 +233,14 @@ class GridDividerItemDecoration(params: DividerParams) : RecyclerView.ItemDecora
                         divider.setBounds(bounds.left, bounds.top, bounds.left + space, bounds.bottom)
                         divider.draw(canvas)
                     } else {
+                        // The bands match this column's offsets from getItemOffsets.
+                        val leftBand = (spacing - space) * (i % spanCount)
                         //绘制左边分割线
-                        divider.setBounds(bounds.left, bounds.top, bounds.left + (space / 2), bounds.bottom)
+                        divider.setBounds(bounds.left, bounds.top, bounds.left + leftBand, bounds.bottom)
                         divider.draw(canvas)
 
                         // 绘制右边的分割线
-                        divider.setBounds(bounds.right - (space / 2), bounds.top, bounds.right, bounds.bottom)
+                        divider.setBounds(bounds.right - (space - leftBand), bounds.top, bounds.right, bounds.bottom)
                         divider.draw(canvas)
                     }
 

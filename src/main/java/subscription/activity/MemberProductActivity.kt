@@ -55,7 +55,7 @@ class MemberProductActivity : BaseActivity() {
                 arguments = bundleOf("source" to source)
             }
             supportFragmentManager.beginTransaction()
-                .add(R.id.container, fragment)
+                .replace(R.id.container, fragment)
                 .commit()
         } else {
             val banner: ViewGroup = requireViewById(R.id.banner)
@@ -121,8 +121,8 @@ class MemberProductActivity : BaseActivity() {
             // after login.
             PayFlowState.productFragment = productFragment
             // commitAllowingStateLoss does not throw after state is saved, but the transaction can
-            // then be lost on restore.
-            fragmentManager.beginTransaction().add(R.id.container, productFragment)
+            // then be lost on restore. replace drops a page that a recreation restored.
+            fragmentManager.beginTransaction().replace(R.id.container, productFragment)
                 .commitAllowingStateLoss()
         }
 

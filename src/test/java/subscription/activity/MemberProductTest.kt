@@ -69,6 +69,14 @@ class MemberProductTest {
     }
 
     @Test
+    fun aRecreatedMemberPageHoldsOnePage() {
+        val intent = Intent(app, MemberProductActivity::class.java).putExtra("source", "my_banner")
+        val page = Robolectric.buildActivity(MemberProductActivity::class.java, intent).setup().recreate().get()
+        idle()
+        assertEquals(1, page.supportFragmentManager.fragments.count { it.id == R.id.container })
+    }
+
+    @Test
     fun vipUserGetsTheMembershipCentre() {
         PaySdk.login(User("u2", nickName = "会员甲", isVip = true, vipExpireTimeTimestamp = 4102444800000))
         UserManager.fetchUserInfo()

@@ -226,10 +226,11 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Login page and listener are released with the fragment; the listener was added in
-        // onViewCreated.
+        // Login page, listener and a pending refresh are released with the fragment; the
+        // listener was added in onViewCreated.
         PayFlowState.closeLoginPage()
         AdPolicy.listeners.remove(loginStateListener)
+        handler.removeCallbacks(refreshTask)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -440,9 +440,9 @@ object PhoneLoginHelper : Bean {
         Logger.log(TAG, "showLoadingDialog")
         if (mActivity != null) {
             mLoadDialogCallback
-            // One loading dialog is created when first needed and then reused. A null activity
-            // skips showing it.
-            if (LoginState.loadingDialog == null) {
+            // One loading dialog is created when first needed and then reused while the same
+            // activity asks; another activity gets its own. A null activity skips showing it.
+            if (LoginState.loadingDialog?.ownerActivity != mActivity) {
                 LoginState.loadingDialog = LoadingDialog(mActivity)
             }
             LoginState.loadingDialog?.show()

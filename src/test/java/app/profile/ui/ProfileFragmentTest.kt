@@ -1,6 +1,7 @@
 package app.profile.ui
 
 import android.view.View
+import adconfig.AdConfigProvider
 import app.HomeLaunch
 import app.HomeLaunch.tab
 import app.Screens
@@ -69,6 +70,17 @@ class ProfileFragmentTest {
         assertNotNull(profile.childFragmentManager.findFragmentByTag("UserCustomerServiceDialog"))
         b.recommendSwitch.performClick()
         assertFalse(BuildInfo.prefs().getBoolean("recommend_setting", true))
+    }
+
+    /** The free time's minute refresh is pending while Home is shown; it ends with Home. */
+    @Test
+    fun theFreeTimeRefreshEndsWithTheScreen() {
+        val profile = openProfile()
+        AdConfigProvider.grantReward()
+        AdPolicy.refresh()
+        HomeLaunch.waitFor { profile.binding.loggedInInfo.visibility == View.VISIBLE }
+        HomeLaunch.controller.pause().stop().destroy()
+        HomeLaunch.idle(60_000)
     }
 
     @Test

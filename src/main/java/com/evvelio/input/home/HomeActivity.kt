@@ -282,6 +282,13 @@ class HomeActivity : BaseActivity() {
             transaction.setMaxLifecycle(currentShowFragment!!, Lifecycle.State.STARTED)
             transaction.hide(currentShowFragment!!)
             transaction.commit()
+        } else {
+            // After recreation the fields are null while the restored tab fragments are still
+            // shown; they are hidden here, and each is removed when its tab adds a new copy.
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == binding.fragmentContainer.id }
+                .forEach { transaction.setMaxLifecycle(it, Lifecycle.State.STARTED).hide(it) }
+            transaction.commit()
         }
 
         // The suppress flag is consumed even when offline. Only a touch-driven switch by a non-VIP

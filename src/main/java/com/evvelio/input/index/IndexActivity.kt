@@ -76,6 +76,13 @@ class IndexActivity : BaseActivity() {
             transaction.setMaxLifecycle(currentShowFragment, Lifecycle.State.STARTED)
             transaction.hide(currentShowFragment)
             transaction.commit()
+        } else {
+            // After recreation the manager holds the restored tab fragments while the fields are
+            // empty, so they are removed before new ones are added in their place.
+            val transaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.filter { it.id == homeActivityBinding.fragmentContainer.id }
+                .forEach { transaction.remove(it) }
+            transaction.commit()
         }
         when (tabIndex) {
             TAB_HOME -> {

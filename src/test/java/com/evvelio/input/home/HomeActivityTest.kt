@@ -106,6 +106,19 @@ class HomeActivityTest {
         assertFalse(index.homeThemeFragment.isVisible)
     }
 
+    /** Recreated with another tab showing, each home screen shows one tab, with no restored copy beside it. */
+    @Test
+    fun recreatedHomeScreensShowOneFragmentPerTab() {
+        tab(HomeLaunch.home(), R.id.home_me)
+        assertEquals(listOf("HomeMainFragment"), shown(HomeLaunch.controller.recreate().get().also { idle() }))
+
+        val link = Intent(HomeLaunch.app, IndexActivity::class.java).putExtra("action_fragment", 1)
+        val index = Robolectric.buildActivity(IndexActivity::class.java, link).setup().recreate().get()
+        idle()
+        assertEquals(1, index.supportFragmentManager.fragments.count { it is HomeThemeFragment })
+        assertTrue(index.homeThemeFragment.isVisible)
+    }
+
     @Test
     fun backTwiceWithinTwoSecondsLeaves() {
         val home = HomeLaunch.home()

@@ -380,10 +380,9 @@ class KeyView @JvmOverloads constructor(
 
                 // 按下时触发 无论是否与long press
                 if (clickOnTouchDown) {
-                    // Message 4 marks for 400 ms that CLICK was already sent on touch down, so UP
-                    // does not send it again. If UP comes later but before the long-press timeout,
-                    // a second CLICK is sent.
-                    handler.sendMessageDelayed(handler.obtainMessage(4), 400)
+                    // Message 4 marks until the long-press timeout that CLICK was already sent on
+                    // touch down, so UP does not send it again.
+                    handler.sendMessageDelayed(handler.obtainMessage(4), longPressTimeout)
                     onKeyCodeInputListener?.invoke(this, primaryCode, KeyAction.CLICK)
                 }
             }

@@ -20,12 +20,13 @@ public abstract class AudioBuffer {
         byte[] d = this.data;
         if (d == null || d.length < this.writePos + additional) {
             if (d == null) {
-                this.data = new byte[8192];
+                this.data = new byte[Math.max(8192, additional)];
                 this.writePos = 0;
                 this.readPos = 0;
             } else {
-                // Existing bytes keep their offsets, so writePos and readPos stay valid.
-                byte[] newer = new byte[d.length * 2];
+                // Existing bytes keep their offsets, so writePos and readPos stay valid. Doubling
+                // that is still too small grows to the size asked for.
+                byte[] newer = new byte[Math.max(d.length * 2, this.writePos + additional)];
                 System.arraycopy(d, 0, newer, 0, d.length);
                 this.data = newer;
             }

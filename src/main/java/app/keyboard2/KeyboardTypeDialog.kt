@@ -3,6 +3,7 @@ package app.keyboard2
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,7 +76,7 @@ class KeyboardTypeDialog(context: Context) : Dialog(context) {
         window?.setDimAmount(0.7f)
 
         // Set transparent background
-        window?.setBackgroundDrawable(ColorDrawable(android.R.color.transparent))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // Set dimensions
         val params = window?.attributes

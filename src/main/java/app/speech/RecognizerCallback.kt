@@ -28,6 +28,8 @@ class RecognizerCallback(private val owner: VoiceBinding?) : RecognizerListener 
 
     override fun onError(error: SpeechError?) {
         Log.d("SpeechManager", error.toString())
+        // A session that ends in an error leaves no partial text for the next one.
+        SpeechManager.content.setLength(0)
     }
 
     override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {
@@ -49,8 +51,6 @@ class RecognizerCallback(private val owner: VoiceBinding?) : RecognizerListener 
             SpeechManager.content.append(content)
             val pushedContent = SpeechManager.content.toString()
             if (pushedContent.isEmpty()) RecognitionCallback("") else this.owner?.model?.commitText(pushedContent)
-            // onError does not clear the buffer, so text from a session without a last result is
-            // prepended to the next one.
             SpeechManager.content.setLength(0)
         } else {
             Log.d("SpeechManager", "speech middle result")

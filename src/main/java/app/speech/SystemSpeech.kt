@@ -24,6 +24,9 @@ class SystemSpeech {
             return
         }
 
+        // Each new engine starts from SUCCESS, so a failure of an earlier engine does not keep
+        // this one from being stored.
+        this.status = TextToSpeech.SUCCESS
         val instance = TextToSpeech(context, SystemTtsInitListener(this))
         Log.d("SystemSpeech", "init: $this")
 

@@ -18,7 +18,7 @@ import com.evvelio.input.R
 class TickSeekBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = android.R.attr.seekBarStyle
 ) : AppCompatSeekBar(context, attrs, defStyleAttr), SeekBar.OnSeekBarChangeListener {
 
     var onIndexChangeListener: ((Int) -> Unit)? = null

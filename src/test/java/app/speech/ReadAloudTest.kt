@@ -1,5 +1,6 @@
 package app.speech
 
+import android.speech.tts.TextToSpeech
 import app.ime.SpeechController
 import app.prefs.AppSettings
 import com.evvelio.input.R
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 
 /** J21: read-aloud of the committed text, and the settings panel's read-aloud and click-reading switches. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +65,16 @@ class ReadAloudTest {
         host.settle(600)
         assertSame(SpeechManager.synthesizer, SpeechManager.currentSpeaker)
         assertNotEquals("no", spoken())
+    }
+
+    @Test
+    fun theSystemVoiceSpeaksOnceAFailedStartIsRetried() {
+        val speech = SystemSpeech()
+        speech.initialize(RuntimeEnvironment.getApplication())
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.ERROR)
+        assertFalse(speech.speak("ok", null))
+        speech.initialize(RuntimeEnvironment.getApplication())
+        assertTrue(speech.speak("ok", null))
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.alibaba.idst.nui.NativeNui
 import com.evvelio.input.R
 import com.evvelio.input.ime.core.service.KeyboardHost
 import com.evvelio.input.setting.EvveLioSettingActivity
+import com.iflytek.cloud.RecognizerResult
+import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechRecognizer
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.User
@@ -97,6 +99,17 @@ class VoiceInputTest {
         host.hold(host.key(R.id.key_voice))
         assertEquals("方言", host.text)
         assertEquals(VoiceTable.voiceCodes.last(), SpeechManager.userId)
+    }
+
+    @Test
+    fun partialTextOfASessionThatEndedInAnErrorIsNotCommittedLater() {
+        val host = memberHost("mandarin")
+        val earlier = RecognizerCallback(null)
+        earlier.onResult(RecognizerResult("""{"sn":1,"ls":false,"ws":[{"cw":[{"w":"早"}]}]}"""), false)
+        earlier.onError(SpeechError(10118, "no speech"))
+        SpeechRecognizer.sampleText = "你好"
+        host.hold(host.key(R.id.key_voice))
+        assertEquals("你好", host.text)
     }
 
     @Test

@@ -15,8 +15,8 @@ import itembinding.MessageItemBinding
 import keyboard.CandidateListView
 import keyboard.CandidateListView2
 import keyboard.CandidatePanelView
-import velvabex.CandidateViewHolder
-import velvabex.SyllableViewHolder
+import keyboard.CandidateViewHolder
+import keyboard.SyllableViewHolder
 
 /** Click handlers grouped by [kind]; each kind casts its two arguments to the classes that pass them. */
 class ItemClickHandler(val kind: Int, val first: Any, val second: Any) : View.OnClickListener {

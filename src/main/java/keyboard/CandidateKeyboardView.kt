@@ -28,13 +28,6 @@ import app.prefs.AppSettings
 import app.speech.VoiceTable
 import subscribe.ui.CallbackLambda
 import subscribe.ui.SwitchLambda
-import velvabex.AttachStateListener
-import velvabex.CandidateInputHandler
-import velvabex.KeyEventHandler
-import velvabex.PaddingApplier
-import velvabex.VoiceLongClickListener
-import velvabex.VoiceTouchListener
-import velvabex.WaveLinePopup
 
 /**
  * The keys under the toolbar: one inner layout at a time, by the index that

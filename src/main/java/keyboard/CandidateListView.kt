@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ime.Candidate
-import velvabex.CandidateAdapter
-import velvabex.CandidateDiffCallback2
-import velvabex.GridSpacingDecoration
+import keyboard.CandidateDiffCallback2
 
 class CandidateListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

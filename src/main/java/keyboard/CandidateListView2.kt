@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvovio.ime.ui.R
 import app.ime.Candidate
-import velvabex.CandidateAdapter2
-import velvabex.CandidateDiffCallback
+import keyboard.CandidateAdapter2
 import ui.RoundOutlineProvider
 
 class CandidateListView2 @JvmOverloads constructor(

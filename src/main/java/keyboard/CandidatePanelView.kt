@@ -13,8 +13,6 @@ import app.ime.KeyCode
 import itembinding.MessageItemBinding
 import sorting.CandidateItemDecoration
 import ui.GridSpanSizeLookup
-import velvabex.CandidateClickHandler as CandidateClickForwarder
-import velvabex.KeyCodeForwarder
 import app.util.resolveDrawable
 
 class CandidatePanelView @JvmOverloads constructor(
@@ -80,9 +78,9 @@ class CandidatePanelView @JvmOverloads constructor(
         )
 
         val wordList = binding.wordList
-        wordList.onItemClickListener = CandidateClickForwarder(this, 0)
+        wordList.onItemClickListener = CandidateClickHandler(this, 0)
         val candidateList = binding.candidateList
-        candidateList.onItemClickListener = CandidateClickForwarder(this, 1)
+        candidateList.onItemClickListener = CandidateClickHandler(this, 1)
 
         // The grid span lookup is installed only in portrait. Landscape installs none.
         val isLandScape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

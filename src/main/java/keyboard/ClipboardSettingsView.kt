@@ -17,9 +17,6 @@ import app.keyboard2.RightsPromptDialog
 import app.util.ThrottledClickListener
 import app.util.resolveDrawable
 import subscribe.ui.SwitchLambda
-import velvabex.PermissionSheetLauncher
-import velvabex.ToggleCheckListener
-import velvabex.ToolbarClickListener
 import policy.AdPolicy
 
 class ClipboardSettingsView @JvmOverloads constructor(

@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.ime.HandWritePoint
-import velvabex.ActionRunnable
 
 /**
  * Writing surface: draws the strokes and, 500 ms after the last one, hands all points to the

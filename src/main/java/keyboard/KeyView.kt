@@ -27,9 +27,6 @@ import app.ime.KeyAction
 import app.ime.KeyCode
 import sound.SoundEffects
 import app.ads.splash.MessageHandler
-import velvabex.CandidatePopup
-import velvabex.KeyCodeListenerOwner
-import velvabex.VibrationHelper
 import java.util.StringTokenizer
 
 class KeyView @JvmOverloads constructor(

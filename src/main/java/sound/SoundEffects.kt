@@ -1,7 +1,6 @@
 package sound
 
 import android.media.SoundPool
-import velvabex.SoundLoadListener
 
 /** The key-press sound: one pool shared by every key, the loaded sample id and its load state. */
 class SoundEffects(maxStreams: Int) {

@@ -7,7 +7,7 @@ import app.listeners.PlaybackRate
 import app.listeners.Subscriber
 import app.profile.ProfileEntry
 import app.profile.ProfileSaver
-import velvabex.MultiTouchDelegate
+import keyboard.MultiTouchDelegate
 import java.util.concurrent.CopyOnWriteArraySet
 
 // Runs one of several deferred tasks, selected by [a].

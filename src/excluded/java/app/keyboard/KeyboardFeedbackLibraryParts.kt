@@ -75,7 +75,7 @@ import extractor.TrackSink
 
 import guard.Conditions
 
-import velvabex.VibrationHelper
+import keyboard.VibrationHelper
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream

@@ -11,7 +11,7 @@ import app.prefs.AppSettings
 
 import sound.SoundEffects
 
-import velvabex.VibrationHelper
+import keyboard.VibrationHelper
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream

@@ -10,7 +10,7 @@ import app.ime.KeyAction
 import app.ime.KeyCode
 import app.ime.SpeechController
 
-import velvabex.HandwritingKeyboardView
+import keyboard.HandwritingKeyboardView
 
 /**
  * KeyboardController - 键盘控制器（InputHost 实现）

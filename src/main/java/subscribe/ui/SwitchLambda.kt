@@ -34,8 +34,8 @@ import j.MON
 import keyboard.ClipboardSettingsView
 import phone.PhoneHintBinding
 import phone.PhoneHintDialog
-import velvabex.DelayedViewTask
-import velvabex.WaveLinePopup
+import keyboard.DelayedViewTask
+import keyboard.WaveLinePopup
 import settings.AboutActivity
 import settings.LogoutActivity
 import settings.VipSwitchActivity

@@ -21,7 +21,7 @@ import event.AnalyticsEvent
 import keyboard.KeyView
 import lead.LeadActivity
 import welreno.OaidProvider
-import velvabex.CandidatePopup
+import keyboard.CandidatePopup
 import splash.SplashActivity
 import java.lang.ref.WeakReference
 

@@ -23,7 +23,7 @@ import ime.keyboard.InputCallback
 import kotlinx.coroutines.launch
 import inflater.ViewFactory
 import ime.keyboard.KeyboardController
-import velvabex.DelayedViewTask
+import keyboard.DelayedViewTask
 import app.prefs.AppSettings
 
 class EvveLioInputMethodService : InputMethodService() {

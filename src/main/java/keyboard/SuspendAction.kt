@@ -1,0 +1,10 @@
+package keyboard
+
+import startup.Bootstrap
+
+/**
+ * Lets Bootstrap.onNetworkReady be called from a coroutine.
+ */
+suspend fun SuspendAction() {
+    Bootstrap.onNetworkReady()
+}

@@ -1,0 +1,18 @@
+package keyboard
+
+import androidx.recyclerview.widget.RecyclerView
+import bindings.SplashBinding
+import click.ItemClickHandler
+
+class SyllableViewHolder(candidateListView: CandidateListView, val binding: SplashBinding) :
+    RecyclerView.ViewHolder(binding.rootLayout) {
+
+    companion object {
+        const val defaultType = 0
+    }
+
+    init {
+        binding.label.setOnClickListener(ItemClickHandler(7, candidateListView, this))
+    }
+
+}

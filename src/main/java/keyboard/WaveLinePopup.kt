@@ -1,0 +1,77 @@
+package keyboard
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Path
+import android.view.LayoutInflater
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import bindings.HomeThemeFragmentBinding
+import jaygoo.widget.wlv.WaveLineView
+
+/**
+ * Popup built from an inflated layout with its view binding made by hand. Construction throws
+ * NullPointerException if the layout lacks either child view.
+ */
+class WaveLinePopup(context: Context) : PopupWindow() {
+    val binding: HomeThemeFragmentBinding
+    init {
+        val inflater = LayoutInflater.from(context)
+        val inflate = inflater.inflate(2131558438, null, false)
+        val waveLineView = ViewBindings.findChildViewById<WaveLineView>(inflate, 2131363735)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363735))
+        val tvQuit = ViewBindings.findChildViewById<TextView>(inflate, 2131363745)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363745))
+        val rootView = inflate as FrameLayout
+        binding = HomeThemeFragmentBinding(rootView, waveLineView, tvQuit)
+        contentView = rootView
+        // Wrap-content sizing lets callers measure the content before showing it and place the
+        // popup from that size.
+        width = WindowManager.LayoutParams.WRAP_CONTENT
+        height = WindowManager.LayoutParams.WRAP_CONTENT
+        elevation = 6.0f
+    }
+
+    companion object {
+        const val NONE = 0
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        val waveLineView = binding.waveLineView as WaveLineView
+        // stop the render thread
+        waveLineView.a = false
+        val renderThread = waveLineView.b
+        // Running is cleared before the interrupt so the thread's loop sees the flag when it
+        // wakes.
+        if (renderThread != null && renderThread.running) {
+            renderThread.running = false
+            renderThread.interrupt()
+        }
+        // clear the surface and redraw the reset paths
+        var canvas: Canvas? = null
+        try {
+            // lockCanvas can return null when the surface is not ready. The !! then throws, the
+            // catch swallows it, and this redraw is skipped.
+            canvas = waveLineView.holder.lockCanvas(null)
+            canvas!!.drawColor(waveLineView.i)
+            waveLineView.d()
+            var i = 0
+            while (i < waveLineView.n.size) {
+                canvas.drawPath(waveLineView.n[i] as Path, waveLineView.m)
+                i++
+            }
+        } catch (e: Exception) {
+            // ignored
+        } finally {
+            // unlockCanvasAndPost is only valid after a successful lockCanvas, so it is skipped
+            // when no canvas was obtained.
+            if (canvas != null) {
+                waveLineView.holder.unlockCanvasAndPost(canvas)
+            }
+        }
+    }
+}

@@ -8,7 +8,7 @@ import event.AdDenyReason as EventKey
 import app.dravafen.LogUtil
 import app.net.NetworkUtils
 import app.prefs.AppSettings
-import app.speech2.SpeechRecognizer2
+import app.speech.SpeechRecognizer2
 import com.alibaba.idst.nui.NativeNui
 import com.iflytek.cloud.Setting
 import com.iflytek.cloud.SpeechRecognizer

@@ -11,7 +11,7 @@ import app.ime.KeyCode
 import app.ime.RecognitionCallback
 import org.json.JSONObject as JsonBuilder
 import app.prefs.AppSettings
-import app.speech2.SpeechRecognizer2
+import app.speech.SpeechRecognizer2
 import com.alibaba.idst.nui.Constants
 import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
 import com.iflytek.cloud.SpeechRecognizer

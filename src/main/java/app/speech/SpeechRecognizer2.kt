@@ -1,9 +1,8 @@
-package app.speech2
+package app.speech
 
 import android.content.Context
 import android.util.Log
 import app.ime.RecognitionCallback
-import app.speech.VoiceBinding
 import com.alibaba.idst.nui.Constants
 import com.alibaba.idst.nui.INativeNuiCallback
 import com.alibaba.idst.nui.NativeNui

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import accent.AccentListAdapter
-import app.keyboard2.KeyboardTypeAdapter
-import app.keyboard2.KeyboardTypeDialog
-import app.keyboard2.KeyboardTypeViewHolder
+import app.keyboard.KeyboardTypeAdapter
+import app.keyboard.KeyboardTypeDialog
+import app.keyboard.KeyboardTypeViewHolder
 import app.prefs.AppSettings
 import app.home.ReadVideoFragment
 import app.messages.MessageListAdapter

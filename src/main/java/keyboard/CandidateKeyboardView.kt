@@ -22,7 +22,7 @@ import app.ime.KeyCode
 import app.phonelogin.databinding.FooterBarBinding
 import app.phonelogin.databinding.InflatedLayoutBinding
 import app.phonelogin.databinding.KeyboardSettingsBinding
-import app.keyboard2.KeyboardTypeDialog
+import app.keyboard.KeyboardTypeDialog
 import app.phonelogin.databinding.ListBinding
 import app.prefs.AppSettings
 import app.speech.VoiceTable

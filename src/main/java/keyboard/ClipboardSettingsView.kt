@@ -13,7 +13,7 @@ import com.lanvovio.ime.ui.R
 import app.phonelogin.databinding.PageContentBinding
 import guide.ClickReadingGuideDialog
 import app.prefs.AppSettings
-import app.keyboard2.RightsPromptDialog
+import app.keyboard.RightsPromptDialog
 import app.util.ThrottledClickListener
 import app.util.resolveDrawable
 import subscribe.ui.SwitchLambda

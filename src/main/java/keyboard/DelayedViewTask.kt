@@ -2,7 +2,7 @@ package keyboard
 
 import adconfig.AdConfigProvider
 import android.util.Log
-import app.keyboard2.RightsPromptDialog
+import app.keyboard.RightsPromptDialog
 import app.prefs.AppSettings
 import guide.ClickReadingGuideDialog
 

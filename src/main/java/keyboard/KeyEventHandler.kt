@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.keyboard2.RightsPromptDialog
+import app.keyboard.RightsPromptDialog
 import app.ime.KeyAction
 import app.ime.KeyCode
 import app.net.NetworkUtils

@@ -1,7 +1,7 @@
 package keyboard
 
 import android.view.View
-import app.keyboard2.RightsPromptDialog
+import app.keyboard.RightsPromptDialog
 
 class PermissionSheetLauncher(val owner: ClipboardSettingsView, val mode: Int) : (View) -> Unit {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import app.phonelogin.databinding.KeyboardSettingsBinding
-import app.keyboard2.RightsPromptDialog
+import app.keyboard.RightsPromptDialog
 import policy.AdPolicy
 import app.net.NetworkUtils
 

@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.keyboard2.KeyboardTypeAdapter
-import app.keyboard2.KeyboardTypeDiffCallback
+import app.keyboard.KeyboardTypeAdapter
+import app.keyboard.KeyboardTypeDiffCallback
 
 /** Drop-down list of keyboard types (1, 2, 4, 8, 16) under the toolbar; a tap reports the type. */
 class KeyboardTypeSelector @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

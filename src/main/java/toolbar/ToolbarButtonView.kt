@@ -3,7 +3,7 @@ package toolbar
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.keyboard2.NavigateClickListener
+import app.keyboard.NavigateClickListener
 import com.evvelio.input.R
 
 /** Toolbar settings button: opens the keyboard settings page (NavigateClickListener kind 3), which hides it. */

@@ -14,7 +14,7 @@ import state.LoginState
 
 import app.phonelogin.databinding.ListBinding
 
-import app.keyboard2.KeyboardTypeAdapter as ChoiceAdapter
+import app.keyboard.KeyboardTypeAdapter as ChoiceAdapter
 
 import com.base.subscribe.bean.UserInfo
 import com.base.subscribe.module.product.MultProductFragment
@@ -55,7 +55,7 @@ import app.course2.CourseAdapter
 import toolbar.KeyboardTypeSelector
 import toolbar.ToolbarButtonView
 
-import app.keyboard2.RightsPromptDialog
+import app.keyboard.RightsPromptDialog
 
 import preview.VideoPreviewActivity
 

@@ -24,7 +24,7 @@ import dispatch.HandlerDispatcher
 import app.messages.MessageListAdapter
 import app.messages.MessageListFragment
 
-import app.keyboard2.KeyboardTypeDialog as MultiPayDialog
+import app.keyboard.KeyboardTypeDialog as MultiPayDialog
 
 import report.Reporter
 

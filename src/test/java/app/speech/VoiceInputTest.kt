@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.widget.RadioButton
 import app.HomeLaunch
-import app.keyboard2.KeyboardTypeDialog
-import app.keyboard2.RightsPromptDialog
+import app.keyboard.KeyboardTypeDialog
+import app.keyboard.RightsPromptDialog
 import app.phonelogin.databinding.KeyboardSettingsBinding
 import app.prefs.AppSettings
 import com.alibaba.idst.nui.NativeNui

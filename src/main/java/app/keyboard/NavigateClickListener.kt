@@ -1,4 +1,4 @@
-package app.keyboard2
+package app.keyboard
 
 import android.content.ComponentName
 import android.content.Context

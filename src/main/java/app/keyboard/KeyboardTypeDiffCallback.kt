@@ -1,4 +1,4 @@
-package app.keyboard2
+package app.keyboard
 
 import androidx.recyclerview.widget.DiffUtil
 

@@ -8,7 +8,6 @@ import event.AdDenyReason as EventKey
 import app.dravafen.LogUtil
 import app.net.NetworkUtils
 import app.prefs.AppSettings
-import app.speech.SpeechRecognizer2
 import com.alibaba.idst.nui.NativeNui
 import com.iflytek.cloud.Setting
 import com.iflytek.cloud.SpeechRecognizer
@@ -67,7 +66,7 @@ object SpeechManager {
         this.systemSpeech.initialize(context)
 
         Log.d("NuiSpeech", "current sdk version: " + NativeNui.GetInstance().GetVersion())
-        SpeechRecognizer2.init(context)
+        NuiRecognizer.init(context)
     }
 
     fun speak(text: String, callback: SpeechCallback) {

@@ -11,7 +11,6 @@ import app.ime.KeyCode
 import app.ime.RecognitionCallback
 import org.json.JSONObject as JsonBuilder
 import app.prefs.AppSettings
-import app.speech.SpeechRecognizer2
 import com.alibaba.idst.nui.Constants
 import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
 import com.iflytek.cloud.SpeechRecognizer
@@ -68,13 +67,13 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
             // Throws if the current accent code has no entry in keyByCode.
             val key = VoiceTable.keyByCode[SpeechManager.userId]!!
             val mode = Constants.VadMode.TYPE_P2T
-            val nui = SpeechRecognizer2.nui_instance
+            val nui = NuiRecognizer.nui_instance
             val nlsParams = try {
                 val nlsConfig = JsonBuilder()
                 nlsConfig.put("enable_intermediate_result", false)
                 // Voice detection and the start and end silence limits (milliseconds) are sent
-                // only while the pending flag is set.
-                if (SpeechRecognizer2.pending.get()) {
+                // only while voiceDetection is set.
+                if (NuiRecognizer.voiceDetection.get()) {
                     nlsConfig.put("enable_voice_detection", true)
                     nlsConfig.put("max_start_silence", 10000)
                     nlsConfig.put("max_end_silence", 800)
@@ -98,18 +97,18 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
                 ""
             }
             Log.d("NuiSpeech", "dialog params prepared")
-            val id = SpeechRecognizer2.nui_instance.startDialog(mode, param)
+            val id = NuiRecognizer.nui_instance.startDialog(mode, param)
             Log.d("NuiSpeech", "start done with $id")
 
             // Set before the result check so the failure branch below can reach the session
-            // through SpeechRecognizer2.callback.
-            SpeechRecognizer2.callback = session
+            // through NuiRecognizer.callback.
+            NuiRecognizer.callback = session
             if (id != 0) {
-                val errorMsg = SpeechRecognizer2.errorMessage(id, "start")
+                val errorMsg = NuiRecognizer.errorMessage(id, "start")
                 Log.d("NuiSpeech", errorMsg)
                 // A nonzero id means the dialog did not start; the caller gets an empty result
                 // rather than waiting for one.
-                SpeechRecognizer2.callback?.callback?.invoke("")
+                NuiRecognizer.callback?.callback?.invoke("")
                 return
             }
         } else {
@@ -146,7 +145,7 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
         // The engine is chosen again from the current accent, so changing it between start and
         // stop stops the other engine.
         if ("mandarin" != AppSettings.voiceAccent) {
-            val cancelId = SpeechRecognizer2.nui_instance.stopDialog()
+            val cancelId = NuiRecognizer.nui_instance.stopDialog()
             Log.d("NuiSpeech", "cancel dialog ${cancelId} end")
         } else {
             SpeechManager.recognizer?.stopListening()

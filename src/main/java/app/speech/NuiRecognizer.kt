@@ -13,13 +13,13 @@ import com.google.gson.JsonParser
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Dialect recognition through Alibaba NUI: a session's result is committed through [callback]'s committer. */
-object SpeechRecognizer2 : INativeNuiCallback {
+object NuiRecognizer : INativeNuiCallback {
     @JvmField
     val nui_instance: NativeNui = NativeNui.GetInstance()
 
     /** Set when sessions should end on silence (voice detection). */
     @JvmField
-    val pending = AtomicBoolean(false)
+    val voiceDetection = AtomicBoolean(false)
 
     @JvmField
     var callback: VoiceBinding? = null

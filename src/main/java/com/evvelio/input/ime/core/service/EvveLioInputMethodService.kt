@@ -17,7 +17,7 @@ import app.ime.KeyEventLauncher
 import app.ime.PinyinModule
 import app.ime.StrokeModule
 import app.ime.SpeechController
-import app.speech.SpeechManager2
+import app.speech.VoiceInputModule
 import com.base.subscribe.UserManager
 import ime.keyboard.InputCallback
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class EvveLioInputMethodService : InputMethodService() {
         SpeechController.registerMatcher(2 or 4, PinyinModule())
         SpeechController.registerMatcher(8, StrokeModule())
         SpeechController.registerMatcher(16, HandwritingModule())
-        SpeechController.registerMatcher(32, SpeechManager2())
+        SpeechController.registerMatcher(32, VoiceInputModule())
         appScope.launch { UserManager.observerUserFlow(InputCallback.USER_INFO_HANDLER) }
         // Every matcher's lifecycle is initialized, but only the one for the current session mode
         // is bound to this service.

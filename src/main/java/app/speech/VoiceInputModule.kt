@@ -16,7 +16,7 @@ import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
 import com.iflytek.cloud.SpeechRecognizer
 import org.json.JSONException
 
-class SpeechManager2 : ImeModule, ImeLifecycle {
+class VoiceInputModule : ImeModule, ImeLifecycle {
 
     override val lifecycle: ImeLifecycle
         get() = this

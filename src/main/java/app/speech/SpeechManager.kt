@@ -41,12 +41,12 @@ object SpeechManager {
     private var initialized = false
 
     var currentSpeaker: Any? = null
-    var ttsText: String = ""
+    var recordingPath: String = ""
     /**
      * These three settings are read once when the object is first used; nothing here re-reads
      * them, so the voice settings page sets them when it changes them.
      */
-    var userId: String = AppSettings.voiceAccent
+    var accent: String = AppSettings.voiceAccent
     var speedLevel: String = AppSettings.prefs.getInt("voicePlaySpeedLevel", 50).toString()
     var voiceRole: String = AppSettings.prefs.getString("voiceRole", "default") ?: "default"
     /**

@@ -46,7 +46,7 @@ class VoiceInputModule : ImeModule, ImeLifecycle {
         SpeechManager.recognizer = SpeechRecognizer.createRecognizer(context.applicationContext, UYWY(0))
         // getExternalFilesDir returns null when shared storage is unavailable, so this line then
         // throws instead of storing a path.
-        SpeechManager.ttsText = "${context.applicationContext.getExternalFilesDir("msc")!!.absolutePath}/iat.wav"
+        SpeechManager.recordingPath = "${context.applicationContext.getExternalFilesDir("msc")!!.absolutePath}/iat.wav"
     }
 
     override fun destroy(context: Context) {
@@ -60,12 +60,12 @@ class VoiceInputModule : ImeModule, ImeLifecycle {
         session.callback = b
         Log.d("SpeechManager", "start speech recognize")
         val event = AdDenyReason.VOICE_CURRENT_ACCENT
-        event.setParams(mapOf("accent" to SpeechManager.userId))
+        event.setParams(mapOf("accent" to SpeechManager.accent))
         Analytics.report(event)
         // Accents other than mandarin go through the NUI engine, mandarin through iFlytek.
         if ("mandarin" != AppSettings.voiceAccent) {
             // Throws if the current accent code has no entry in keyByCode.
-            val key = VoiceTable.keyByCode[SpeechManager.userId]!!
+            val key = VoiceTable.keyByCode[SpeechManager.accent]!!
             val mode = Constants.VadMode.TYPE_P2T
             val nui = NuiRecognizer.nui_instance
             val nlsParams = try {
@@ -120,7 +120,7 @@ class VoiceInputModule : ImeModule, ImeLifecycle {
             SpeechManager.recognizer!!.setParameter("engine_type", "cloud")
             SpeechManager.recognizer!!.setParameter("result_type", "json")
             SpeechManager.recognizer!!.setParameter("language", "zh_cn")
-            SpeechManager.recognizer!!.setParameter("accent", SpeechManager.userId)
+            SpeechManager.recognizer!!.setParameter("accent", SpeechManager.accent)
             // VAD is turned off here, so the 10000 ms front and end limits below are not used to
             // end the session.
             SpeechManager.recognizer!!.setParameter("vad_enable", "0")
@@ -129,7 +129,7 @@ class VoiceInputModule : ImeModule, ImeLifecycle {
             SpeechManager.recognizer!!.setParameter("asr_ptt", "1")
             SpeechManager.recognizer!!.setParameter("audio_format", "wav")
             // The recording is written as WAV to the path built in init.
-            SpeechManager.recognizer!!.setParameter("asr_audio_path", SpeechManager.ttsText)
+            SpeechManager.recognizer!!.setParameter("asr_audio_path", SpeechManager.recordingPath)
             SpeechManager.recognizer?.startListening(RecognizerCallback(session))
         }
 
@@ -153,7 +153,7 @@ class VoiceInputModule : ImeModule, ImeLifecycle {
     }
 
     override fun setAccent(accent: String) {
-        SpeechManager.userId = accent
+        SpeechManager.accent = accent
     }
 
     override fun setSpeed(speed: String) {

@@ -98,7 +98,7 @@ class VoiceInputTest {
         NativeNui.sampleText = "方言"
         host.hold(host.key(R.id.key_voice))
         assertEquals("方言", host.text)
-        assertEquals(VoiceTable.voiceCodes.last(), SpeechManager.userId)
+        assertEquals(VoiceTable.voiceCodes.last(), SpeechManager.accent)
     }
 
     @Test

@@ -12,11 +12,11 @@ import app.home.ReadVideoFragment
 import app.messages.MessageListAdapter
 import app.messages.MessageViewHolder
 import itembinding.MessageItemBinding
-import keyboard.CandidateListView
+import keyboard.CandidateGridView
 import keyboard.CandidateListView2
 import keyboard.CandidatePanelView
 import keyboard.CandidateViewHolder
-import keyboard.SyllableViewHolder
+import keyboard.CandidateGridViewHolder
 
 /** Click handlers grouped by [kind]; each kind casts its two arguments to the classes that pass them. */
 class ItemClickHandler(val kind: Int, val first: Any, val second: Any) : View.OnClickListener {
@@ -47,8 +47,8 @@ class ItemClickHandler(val kind: Int, val first: Any, val second: Any) : View.On
             }
             // A cell of the candidate grid.
             7 -> {
-                val list = first as CandidateListView
-                list.onItemClickListener?.invoke(list.currentCandidates[(second as SyllableViewHolder).bindingAdapterPosition])
+                val list = first as CandidateGridView
+                list.onItemClickListener?.invoke(list.currentCandidates[(second as CandidateGridViewHolder).bindingAdapterPosition])
             }
             // An item of a candidate row: selected, then reported.
             8 -> {

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evvelio.input.R;
-import keyboard.CandidateListView;
+import keyboard.CandidateGridView;
 import keyboard.CandidateListView2;
 import keyboard.KeyView;
 
@@ -28,7 +28,7 @@ public final class MessageItemBinding implements ViewBinding {
     public final CandidateListView2 wordList;
 
     @NonNull
-    public final CandidateListView candidateList;
+    public final CandidateGridView candidateList;
 
     @NonNull
     public final KeyView modeToggle;
@@ -45,7 +45,7 @@ public final class MessageItemBinding implements ViewBinding {
     public MessageItemBinding(
             @NonNull LinearLayout root,
             @NonNull CandidateListView2 wordList,
-            @NonNull CandidateListView candidateList,
+            @NonNull CandidateGridView candidateList,
             @NonNull KeyView modeToggle,
             @NonNull KeyView keyOne,
             @NonNull KeyView keyTwo,
@@ -96,7 +96,7 @@ public final class MessageItemBinding implements ViewBinding {
             }
 
             id = R.id.candidate_grid;
-            CandidateListView candidateList = ViewBindings.findChildViewById(rootView, id);
+            CandidateGridView candidateList = ViewBindings.findChildViewById(rootView, id);
             if (candidateList == null) {
                 break missingId;
             }

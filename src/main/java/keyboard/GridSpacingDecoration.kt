@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.phonelogin.R
 
-class GridSpacingDecoration(candidateListView: CandidateListView) : RecyclerView.ItemDecoration() {
-    private val spacing: Int = candidateListView.context.resources.getDimensionPixelOffset(R.dimen.ajn)
+class GridSpacingDecoration(candidateGridView: CandidateGridView) : RecyclerView.ItemDecoration() {
+    private val spacing: Int = candidateGridView.context.resources.getDimensionPixelOffset(R.dimen.ajn)
 
     val fullSpanPositions = ArrayList<Int>()
 

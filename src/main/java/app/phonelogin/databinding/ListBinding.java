@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evvelio.input.R;
-import keyboard.CandidateListView;
+import keyboard.CandidateGridView;
 import keyboard.CandidateListView2;
 
 /**
@@ -27,12 +27,12 @@ public final class ListBinding implements ViewBinding {
     public final CandidateListView2 candidateList;
 
     @NonNull
-    public final CandidateListView listView;
+    public final CandidateGridView listView;
 
     public ListBinding(
             @NonNull ConstraintLayout root,
             @NonNull CandidateListView2 candidateList,
-            @NonNull CandidateListView listView
+            @NonNull CandidateGridView listView
     ) {
         this.root = root;
         this.candidateList = candidateList;
@@ -75,7 +75,7 @@ public final class ListBinding implements ViewBinding {
             }
 
             id = R.id.symbol_grid;
-            CandidateListView listView = ViewBindings.findChildViewById(rootView, id);
+            CandidateGridView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.SplashBinding
 import click.ItemClickHandler
 
-class SyllableViewHolder(candidateListView: CandidateListView, val binding: SplashBinding) :
+class CandidateGridViewHolder(candidateGridView: CandidateGridView, val binding: SplashBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {
 
     companion object {
@@ -12,7 +12,7 @@ class SyllableViewHolder(candidateListView: CandidateListView, val binding: Spla
     }
 
     init {
-        binding.label.setOnClickListener(ItemClickHandler(7, candidateListView, this))
+        binding.label.setOnClickListener(ItemClickHandler(7, candidateGridView, this))
     }
 
 }

@@ -6,13 +6,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ime.Candidate
-import keyboard.CandidateDiffCallback2
 
-class CandidateListView @JvmOverloads constructor(
+class CandidateGridView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
     val currentCandidates = mutableListOf<Candidate>()
-    private val candidateAdapter = CandidateAdapter(this)
+    private val candidateAdapter = CandidateGridAdapter(this)
     /**
      * Four columns; per-item spans come from setSpanSizeLookup.
      */
@@ -33,7 +32,7 @@ class CandidateListView @JvmOverloads constructor(
     fun updateCandidates(candidates: List<Candidate>) {
         // The diff is computed while currentCandidates still holds the old list. The list is
         // replaced before dispatch, so adapter callbacks see the new items.
-        DiffUtil.calculateDiff(CandidateDiffCallback2(this, candidates)).let {
+        DiffUtil.calculateDiff(CandidateGridDiffCallback(this, candidates)).let {
             currentCandidates.clear()
             currentCandidates.addAll(candidates)
             // Cleared before dispatch so no position recorded for the old list carries over.

@@ -10,7 +10,7 @@ import bindings.SplashBinding
 import com.evvelio.input.R
 import formatter.CandidateFormatter
 
-class CandidateAdapter(val candidateSource: CandidateListView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CandidateGridAdapter(val candidateSource: CandidateGridView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The count is read live from the view's list, so that list must not change without a matching
@@ -19,8 +19,8 @@ class CandidateAdapter(val candidateSource: CandidateListView) : RecyclerView.Ad
     override fun getItemCount() = candidateSource.currentCandidates.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Every holder comes from onCreateViewHolder below, which builds only SyllableViewHolder.
-        val vh = holder as SyllableViewHolder
+        // Every holder comes from onCreateViewHolder below, which builds only CandidateGridViewHolder.
+        val vh = holder as CandidateGridViewHolder
         (vh.binding.label as TextView).text = CandidateFormatter.format(candidateSource.currentCandidates[position].value)
     }
 
@@ -30,6 +30,6 @@ class CandidateAdapter(val candidateSource: CandidateListView) : RecyclerView.Ad
         // bind time.
         val textView = ViewBindings.findChildViewById<TextView>(v, R.id.text)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.text))
-        return SyllableViewHolder(candidateSource, SplashBinding(v as ConstraintLayout, textView, 2))
+        return CandidateGridViewHolder(candidateSource, SplashBinding(v as ConstraintLayout, textView, 2))
     }
 }

@@ -8,8 +8,8 @@ import app.ime.Candidate
  * The old list is read live from the view, so the diff must run before the view replaces its
  * candidates.
  */
-class CandidateDiffCallback2(
-    private val candidates: CandidateListView,
+class CandidateGridDiffCallback(
+    private val candidates: CandidateGridView,
     private val newList: List<Candidate>
 ) : DiffUtil.Callback() {
     override fun getOldListSize(): Int {

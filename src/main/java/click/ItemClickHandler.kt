@@ -13,7 +13,7 @@ import app.messages.MessageListAdapter
 import app.messages.MessageViewHolder
 import itembinding.MessageItemBinding
 import keyboard.CandidateGridView
-import keyboard.CandidateListView2
+import keyboard.CandidateListView
 import keyboard.CandidatePanelView
 import keyboard.CandidateViewHolder
 import keyboard.CandidateGridViewHolder
@@ -52,7 +52,7 @@ class ItemClickHandler(val kind: Int, val first: Any, val second: Any) : View.On
             }
             // An item of a candidate row: selected, then reported.
             8 -> {
-                val list = second as CandidateListView2
+                val list = second as CandidateListView
                 val position = (first as CandidateViewHolder).bindingAdapterPosition
                 list.updateSelectPosition(position)
                 list.onItemClickListener?.invoke(list.currentCandidates[position])

@@ -30,7 +30,7 @@ class ViewFactory : LayoutInflater.Factory2 {
         "iconWidth" to IconWidthApplier(), "iconHeight" to IconHeightApplier(), "clipRadius" to ClipRadiusApplier(),
         "clipToRound" to ClipToRoundApplier(), "lineColor" to WaveLineColorApplier(),
     )
-    private val skinned = setOf("keyboard.KeyView", "keyboard.CandidateListView2", "jaygoo.widget.wlv.WaveLineView")
+    private val skinned = setOf("keyboard.KeyView", "keyboard.CandidateListView", "jaygoo.widget.wlv.WaveLineView")
 
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {
         if (name !in skinned) return null

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evvelio.input.R;
 import keyboard.CandidateGridView;
-import keyboard.CandidateListView2;
+import keyboard.CandidateListView;
 import keyboard.KeyView;
 
 /**
@@ -25,7 +25,7 @@ public final class MessageItemBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final CandidateListView2 wordList;
+    public final CandidateListView wordList;
 
     @NonNull
     public final CandidateGridView candidateList;
@@ -44,7 +44,7 @@ public final class MessageItemBinding implements ViewBinding {
 
     public MessageItemBinding(
             @NonNull LinearLayout root,
-            @NonNull CandidateListView2 wordList,
+            @NonNull CandidateListView wordList,
             @NonNull CandidateGridView candidateList,
             @NonNull KeyView modeToggle,
             @NonNull KeyView keyOne,
@@ -90,7 +90,7 @@ public final class MessageItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.word_list;
-            CandidateListView2 wordList = ViewBindings.findChildViewById(rootView, id);
+            CandidateListView wordList = ViewBindings.findChildViewById(rootView, id);
             if (wordList == null) {
                 break missingId;
             }

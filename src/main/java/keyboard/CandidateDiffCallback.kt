@@ -2,13 +2,12 @@ package keyboard
 
 import androidx.recyclerview.widget.DiffUtil
 import app.ime.Candidate
-import keyboard.CandidateListView2
 
 /**
  * The old list is the view's currentCandidates. Selection is read from currentSelectPosition when
  * the diff runs.
  */
-class CandidateDiffCallback(val candidateState: CandidateListView2, val newList: List<Candidate>) : DiffUtil.Callback() {
+class CandidateDiffCallback(val candidateState: CandidateListView, val newList: List<Candidate>) : DiffUtil.Callback() {
     override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
         // Selection is part of equality, so a row rebinds when it gains or loses the highlight.
         // For example, with currentSelectPosition 2, equal candidates at old 2 and new 3 still

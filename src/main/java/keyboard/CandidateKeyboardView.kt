@@ -100,7 +100,7 @@ class CandidateKeyboardView @JvmOverloads constructor(context: Context, attrs: A
             4 -> inflater.inflate(com.evvelio.input.R.layout.keyboard_9_keys, this, false).let { root ->
                 addView(root)
                 bindKeys(root, KeyEventHandler(this, context))
-                FooterBarBinding(root as ConstraintLayout, root.findViewById<CandidateListView2>(com.evvelio.input.R.id.syllable_list)!!).also {
+                FooterBarBinding(root as ConstraintLayout, root.findViewById<CandidateListView>(com.evvelio.input.R.id.syllable_list)!!).also {
                     it.included.onItemClickListener = CandidateInputHandler(this, 1)
                     it.included.updateCandidates(chinesePunctuation)
                 }

@@ -6,14 +6,13 @@ import android.widget.PopupWindow
 import app.ime.Candidate
 import app.ime.KeyCode
 import app.phonelogin.R
-import keyboard.CandidateListView2
 import skin.DisplayConfig
 
 class CandidatePopup(
     context: Context,
     val keyCodes: List<KeyCode>
 ) : PopupWindow() {
-    val candidateList: CandidateListView2
+    val candidateList: CandidateListView
     val location = IntArray(2)
     /**
      * This is the middle key, rounded up: five keys give 2, and four keys also give 2.
@@ -21,7 +20,7 @@ class CandidatePopup(
     var centerIndex = keyCodes.size / 2
 
     init {
-        val listView = CandidateListView2(context)
+        val listView = CandidateListView(context)
         listView.itemViewResourceId = R.layout.abc_hcl
         listView.addItemDecoration(CandidateSpacing(context, listView))
         listView.updateCandidates(keyCodes.map {

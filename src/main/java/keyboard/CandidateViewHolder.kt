@@ -3,16 +3,15 @@ package keyboard
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import keyboard.CandidateListView2
 import click.ItemClickHandler
 import com.evvelio.input.R
 
-class CandidateViewHolder(candidateListView2: CandidateListView2, itemView: View) : RecyclerView.ViewHolder(itemView) {
+class CandidateViewHolder(candidateListView: CandidateListView, itemView: View) : RecyclerView.ViewHolder(itemView) {
     val textView: TextView = itemView.findViewById<TextView>(R.id.textView)!!
 
     init {
         // Taps go to the shared ItemClickHandler with case code 8, this holder and the list view.
-        textView.setOnClickListener(ItemClickHandler(8, this, candidateListView2))
+        textView.setOnClickListener(ItemClickHandler(8, this, candidateListView))
     }
 
     companion object {

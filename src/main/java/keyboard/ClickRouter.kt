@@ -2,7 +2,6 @@ package keyboard
 
 import android.view.View
 import analytics.Analytics
-import keyboard.CandidateListView2
 
 class ClickRouter(
     private val keyboardView: HandwritingKeyboardView,
@@ -14,7 +13,7 @@ class ClickRouter(
                 // While composing text is shown, the click opens the candidate panel instead of
                 // invoking the toggle callback (which clears the input).
                 if (keyboardView.binding.composingTextView.visibility == View.VISIBLE) {
-                    val candidateView = keyboardView.binding.candidateBar.candidateList as CandidateListView2
+                    val candidateView = keyboardView.binding.candidateBar.candidateList as CandidateListView
 
                     keyboardView.binding.candidatesDetailView.showCandidates(
                         candidateView.currentCandidates,

@@ -24,7 +24,6 @@ import app.ime.HandWritePoint
 import app.ime.KeyAction
 import app.ime.KeyCode
 import app.ime.MatchResult
-import keyboard.CandidateListView2
 import layoutbinding.HomeThemeFragmentBinding
 import app.prefs.AppSettings
 import toolbar.KeyboardTypeSelector
@@ -109,7 +108,7 @@ class HandwritingKeyboardView(base: Context) : FrameLayout(ContextThemeWrapper(b
         val collapseButton: ImageView = requireChildView(root, 2131363535)
         val hideButton: ImageView = requireChildView(root, 2131363536)
         val candidateBarRoot: View = requireChildView(root, 2131363542)
-        val candidateList: CandidateListView2 = requireChildView(candidateBarRoot, 2131362009)
+        val candidateList: CandidateListView = requireChildView(candidateBarRoot, 2131362009)
         val clearOrShowMore: ImageView = requireChildView(candidateBarRoot, 2131362030)
         // Candidate views are looked up under the bar's root. That root must be a
         // ConstraintLayout, or the cast throws.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.evvelio.input.R;
-import keyboard.CandidateListView2;
+import keyboard.CandidateListView;
 
 /**
  * ViewBinding 类（layout/candidate_bar.xml）
@@ -24,7 +24,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final CandidateListView2 candidateList;
+    public final CandidateListView candidateList;
 
     @NonNull
     public final ImageView clearOrShowMore;
@@ -34,7 +34,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
 
     public HomeThemeFragmentBinding(
             @NonNull ConstraintLayout root,
-            @NonNull CandidateListView2 candidateList,
+            @NonNull CandidateListView candidateList,
             @NonNull ImageView clearOrShowMore,
             int variant
     ) {
@@ -74,7 +74,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.candidate_list;
-            CandidateListView2 candidateList = ViewBindings.findChildViewById(rootView, id);
+            CandidateListView candidateList = ViewBindings.findChildViewById(rootView, id);
             if (candidateList == null) {
                 break missingId;
             }

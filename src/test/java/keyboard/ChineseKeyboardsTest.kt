@@ -29,7 +29,7 @@ class ChineseKeyboardsTest {
 
     private val KeyboardHost.words get() = binding.candidateBar.candidateList.currentCandidates.map { it.value }
     private val KeyboardHost.composing get() = binding.composingTextView.text.toString()
-    private fun KeyboardHost.pickWord(list: CandidateListView2, word: String) = tapAt(list, list.currentCandidates.indexOfFirst { it.value == word })
+    private fun KeyboardHost.pickWord(list: CandidateListView, word: String) = tapAt(list, list.currentCandidates.indexOfFirst { it.value == word })
     private fun KeyboardHost.pickWord(grid: CandidateGridView, word: String) = tapAt(grid, grid.currentCandidates.indexOfFirst { it.value == word })
 
     /** Scrolls the row at [position] into the list's view, then taps it. */

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.evvelio.input.R;
 import keyboard.CandidateGridView;
-import keyboard.CandidateListView2;
+import keyboard.CandidateListView;
 
 /**
  * ViewBinding 类（layout/list.xml）
@@ -24,14 +24,14 @@ public final class ListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final CandidateListView2 candidateList;
+    public final CandidateListView candidateList;
 
     @NonNull
     public final CandidateGridView listView;
 
     public ListBinding(
             @NonNull ConstraintLayout root,
-            @NonNull CandidateListView2 candidateList,
+            @NonNull CandidateListView candidateList,
             @NonNull CandidateGridView listView
     ) {
         this.root = root;
@@ -69,7 +69,7 @@ public final class ListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.category_list;
-            CandidateListView2 candidateList = ViewBindings.findChildViewById(rootView, id);
+            CandidateListView candidateList = ViewBindings.findChildViewById(rootView, id);
             if (candidateList == null) {
                 break missingId;
             }

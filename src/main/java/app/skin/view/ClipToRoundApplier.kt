@@ -2,14 +2,14 @@ package app.skin.view
 
 import android.content.res.Resources
 import android.view.View
-import keyboard.CandidateListView2
+import keyboard.CandidateListView
 import skinapi.SkinViewApplier
 import skinattr.SkinAttr
 import skinresource.SkinResource
 
 class ClipToRoundApplier : SkinViewApplier {
     override fun apply(view: View, skinAttr: SkinAttr, resource: SkinResource) {
-        val candidateListView2 = view as? CandidateListView2 ?: return
+        val candidateListView = view as? CandidateListView ?: return
         if (skinAttr.type == "bool") {
             val back: Int
             val entryName: String
@@ -57,7 +57,7 @@ class ClipToRoundApplier : SkinViewApplier {
                     e.printStackTrace()
                 }
             }
-            candidateListView2.clipToRound = value
+            candidateListView.clipToRound = value
         }
     }
 }

@@ -9,10 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvovio.ime.ui.R
 import app.ime.Candidate
-import keyboard.CandidateAdapter2
 import ui.RoundOutlineProvider
 
-class CandidateListView2 @JvmOverloads constructor(
+class CandidateListView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -41,7 +40,7 @@ class CandidateListView2 @JvmOverloads constructor(
     private val candidateItems: ArrayList<Candidate> = arrayListOf()
     val currentCandidates: List<Candidate>
         get() = candidateItems
-    private val adapter: CandidateAdapter2 = CandidateAdapter2(this)
+    private val adapter: CandidateAdapter = CandidateAdapter(this)
     var currentSelectPosition: Int = -1
 
     /**

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import formatter.CandidateFormatter
-import keyboard.CandidateListView2
 
-class CandidateAdapter2(private val candidates: CandidateListView2) :
+class CandidateAdapter(private val candidates: CandidateListView) :
     RecyclerView.Adapter<CandidateViewHolder>() {
     /**
      * The count is read live from the view, so the view must notify this adapter after changing

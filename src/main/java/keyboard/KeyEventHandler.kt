@@ -2,7 +2,6 @@ package keyboard
 
 import android.content.Context
 import android.view.View
-import android.widget.TextView
 import android.widget.Toast
 import app.keyboard.RightsPromptDialog
 import app.ime.KeyAction
@@ -83,9 +82,8 @@ class KeyEventHandler(private val keyboard: CandidateKeyboardView,
                     return
                 }
                 11 -> {
-                    // 3 and 4 are KeyAction ordinals
-                    when (keyAction.ordinal) {
-                        3 -> {
+                    when (keyAction) {
+                        KeyAction.LONG_PRESS_START -> {
                             if (AdPolicy.hasAccess()) {
                                 if (!NetworkUtils.isNetworkConnected()) {
                                     Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show()
@@ -98,7 +96,7 @@ class KeyEventHandler(private val keyboard: CandidateKeyboardView,
                                 val floatWindow = CandidateKeyboardView.peekVoiceFloatPopupWindow(keyboard)
                                 // Mode 0 is UNSPECIFIED, so the content measures at its natural
                                 // size before it is shown.
-                                val measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
+                                val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                                 floatWindow.contentView.measure(measureSpec, measureSpec)
                                 // Centres the popup over the key and lifts it above the key. With
                                 // a 100×80 key and a 300×120 popup, x = -100 and y = -(120 + 160)
@@ -106,14 +104,14 @@ class KeyEventHandler(private val keyboard: CandidateKeyboardView,
                                 val x = (view.width - floatWindow.contentView.measuredWidth) / 2
                                 val y = -(floatWindow.contentView.measuredHeight + view.height * 2)
                                 floatWindow.showAsDropDown(view, x, y)
-                                (floatWindow.binding.tvQuit as TextView).text = "转文字·" + VoiceTable.nameByCode[AppSettings.voiceAccent]
+                                floatWindow.binding.tvQuit.text = "转文字·" + VoiceTable.nameByCode[AppSettings.voiceAccent]
                                 view.post(ActionRunnable(floatWindow, 1))
                                 return
                             }
                             RightsPromptDialog(context, 3).showAsWindow(keyboard)
                             return
                         }
-                        4 -> {
+                        KeyAction.LONG_PRESS_END -> {
                             val window = CandidateKeyboardView.peekVoiceFloatPopupWindow(keyboard)
                             // Offline, the toast shows and the popup stays open. Without
                             // permission it also stays open.
@@ -127,6 +125,7 @@ class KeyEventHandler(private val keyboard: CandidateKeyboardView,
                             }
                             return
                         }
+                        else -> {}
                     }
                 }
                 12 -> {

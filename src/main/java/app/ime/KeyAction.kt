@@ -1,7 +1,7 @@
 package app.ime
 
 /**
- * How a key was touched. KeyEventHandler reads ordinal 3 as LONG_PRESS_START and 4 as LONG_PRESS_END.
+ * How a key was touched.
  */
 enum class KeyAction {
     CLICK,

@@ -1,7 +1,5 @@
 package keyboard
 
-import jaygoo.widget.wlv.WaveLineView
-
 class ActionRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
@@ -21,8 +19,7 @@ class ActionRunnable(private val target: Any, private val kind: Int) : Runnable 
 
             else -> {
                 val popup = target as WaveLinePopup
-                val waveLineView = (popup.binding.waveLineView as WaveLineView)
-                waveLineView.e()
+                popup.binding.waveLineView.e()
             }
         }
     }

@@ -21,7 +21,7 @@ class CandidateGridAdapter(val candidateSource: CandidateGridView) : RecyclerVie
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder below, which builds only CandidateGridViewHolder.
         val vh = holder as CandidateGridViewHolder
-        (vh.binding.label as TextView).text = CandidateFormatter.format(candidateSource.currentCandidates[position].value)
+        vh.binding.label.text = CandidateFormatter.format(candidateSource.currentCandidates[position].value)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

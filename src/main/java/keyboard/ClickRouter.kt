@@ -13,7 +13,7 @@ class ClickRouter(
                 // While composing text is shown, the click opens the candidate panel instead of
                 // invoking the toggle callback (which clears the input).
                 if (keyboardView.binding.composingTextView.visibility == View.VISIBLE) {
-                    val candidateView = keyboardView.binding.candidateBar.candidateList as CandidateListView
+                    val candidateView = keyboardView.binding.candidateBar.candidateList
 
                     keyboardView.binding.candidatesDetailView.showCandidates(
                         candidateView.currentCandidates,

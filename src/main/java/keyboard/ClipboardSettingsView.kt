@@ -6,7 +6,6 @@ import android.app.ActivityManager
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import com.lanvovio.ime.ui.R
@@ -132,7 +131,7 @@ class ClipboardSettingsView @JvmOverloads constructor(
                 // and updates actionText.
                 binding.rightLabel.setOnCheckedChangeListener(ToggleCheckListener(this, 0))
 
-                (binding.leftLabel as SwitchCompat).let {
+                binding.leftLabel.let {
                     refreshClickReadingSwitch()
                     it.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
                 }

@@ -2,7 +2,6 @@ package keyboard
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.media.SoundPool
 import android.os.Build
 import android.os.Looper
 import android.os.Vibrator
@@ -194,7 +193,7 @@ class KeyView @JvmOverloads constructor(
         // feedback is shared by every key, so the sound is loaded once rather than once per key.
         if (soundEffects.soundId == null) {
             soundEffects.soundId =
-                (soundEffects.soundPool as SoundPool).load(context, R.raw.key_sound, 1)
+                soundEffects.soundPool.load(context, R.raw.key_sound, 1)
         }
 
         // 获取振动器

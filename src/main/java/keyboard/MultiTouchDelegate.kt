@@ -12,10 +12,10 @@ class MultiTouchDelegate(view: View) : TouchDelegate(Rect(), view) {
      * list consumes nothing.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val topicVos = delegates.iterator()
-        while (topicVos.hasNext()) {
-            val topicVo = topicVos.next() as TouchDelegate
-            if (topicVo.onTouchEvent(event)) {
+        val iterator = delegates.iterator()
+        while (iterator.hasNext()) {
+            val delegate = iterator.next()
+            if (delegate.onTouchEvent(event)) {
                 return true
             }
         }

@@ -41,7 +41,7 @@ class WaveLinePopup(context: Context) : PopupWindow() {
 
     override fun dismiss() {
         super.dismiss()
-        val waveLineView = binding.waveLineView as WaveLineView
+        val waveLineView = binding.waveLineView
         // stop the render thread
         waveLineView.a = false
         val renderThread = waveLineView.b

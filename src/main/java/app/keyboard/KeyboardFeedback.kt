@@ -1,7 +1,6 @@
 package app.keyboard
 
 import android.media.AudioAttributes
-import android.media.SoundPool
 import android.os.Build
 import android.os.VibrationAttributes
 import android.os.VibrationEffect
@@ -72,13 +71,12 @@ class KeyboardFeedback {
 
     fun playKeyFeedback() {
         val soundEffects = arg1 as SoundEffects
-        val id = soundEffects.soundId as Int?
+        val id = soundEffects.soundId
         if (id != null) {
-            val i = id
             if (soundEffects.enabled) {
                 // The level is a 0–100 preference defaulting to 50, giving volume 0.5.
                 val percentage = AppSettings.prefs.getInt("keyboardSoundLevel", 50) * 1.0f / 100
-                (soundEffects.soundPool as SoundPool).play(i, percentage, percentage, 0, 0, 1.0f)
+                soundEffects.soundPool.play(id, percentage, percentage, 0, 0, 1.0f)
             }
         }
         val vibrationHelper = arg2 as VibrationHelper

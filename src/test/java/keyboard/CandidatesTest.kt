@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18 and J19: handwriting on the pad, the candidate bar and the expanded panel; a pick commits. */
+/** Handwriting on the pad, the candidate bar and the expanded panel; a pick commits. */
 @RunWith(RobolectricTestRunner::class)
 class CandidatesTest {
     @After

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stroke.StrokeRecognizer
 
-/** J17 and J18: the pinyin full-key, pinyin 9-key and stroke keyboards give Chinese candidates. */
+/** The pinyin full-key, pinyin 9-key and stroke keyboards give Chinese candidates. */
 @RunWith(RobolectricTestRunner::class)
 class ChineseKeyboardsTest {
     @After

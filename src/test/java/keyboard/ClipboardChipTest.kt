@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J22: the clipboard chip shows the latest copy and pastes it on a tap. */
+/** The clipboard chip shows the latest copy and pastes it on a tap. */
 @RunWith(RobolectricTestRunner::class)
 class ClipboardChipTest {
     @Test

@@ -18,7 +18,7 @@ import skin.DisplayConfig
 import sound.SoundEffects
 import theme.ThemeNames
 
-/** J23: a key press plays the key sound and vibrates as the prefs allow; a theme applied reskins the keyboard. */
+/** A key press plays the key sound and vibrates as the prefs allow; a theme applied reskins the keyboard. */
 @RunWith(RobolectricTestRunner::class)
 class KeyFeedbackTest {
     @Test

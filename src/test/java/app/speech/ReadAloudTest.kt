@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** J21: read-aloud of the committed text, and the settings panel's read-aloud and click-reading switches. */
+/** Read-aloud of the committed text, and the settings panel's read-aloud and click-reading switches. */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest {
     @After

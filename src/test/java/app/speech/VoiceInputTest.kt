@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import settings.HomeMyFragment
 
-/** J20: voice input by holding the voice key, the accent picker and the rights prompt. */
+/** Voice input by holding the voice key, the accent picker and the rights prompt. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputTest {
     /** A member who let the keyboard record, on the English keys; the accent as given. */

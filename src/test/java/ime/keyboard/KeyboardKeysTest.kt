@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16 and J17: the keys of the keyboard in an editor, its types and switches. */
+/** The keys of the keyboard in an editor, its types and switches. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardKeysTest {
     private val controller get() = SpeechController.session as KeyboardController

@@ -19,7 +19,7 @@ class ActionRunnable(private val target: Any, private val kind: Int) : Runnable 
 
             else -> {
                 val popup = target as WaveLinePopup
-                popup.binding.waveLineView.e()
+                popup.binding.waveLineView.startAnim()
             }
         }
     }

@@ -30,7 +30,7 @@ class VoiceLongClickListener(val binding: ViewBinding, val owner: CandidateKeybo
                 binding as KeyboardSettingsBinding
                 binding.voiceTips.visibility = View.GONE
                 binding.voiceWave.visibility = View.VISIBLE
-                binding.voiceWave.e()
+                binding.voiceWave.startAnim()
             }
         }
         return true

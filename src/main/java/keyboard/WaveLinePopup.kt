@@ -2,7 +2,6 @@ package keyboard
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Path
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -43,8 +42,8 @@ class WaveLinePopup(context: Context) : PopupWindow() {
         super.dismiss()
         val waveLineView = binding.waveLineView
         // stop the render thread
-        waveLineView.a = false
-        val renderThread = waveLineView.b
+        waveLineView.animating = false
+        val renderThread = waveLineView.renderThread
         // Running is cleared before the interrupt so the thread's loop sees the flag when it
         // wakes.
         if (renderThread != null && renderThread.running) {
@@ -57,11 +56,11 @@ class WaveLinePopup(context: Context) : PopupWindow() {
             // lockCanvas can return null when the surface is not ready. The !! then throws, the
             // catch swallows it, and this redraw is skipped.
             canvas = waveLineView.holder.lockCanvas(null)
-            canvas!!.drawColor(waveLineView.i)
-            waveLineView.d()
+            canvas!!.drawColor(waveLineView.frameColor)
+            waveLineView.updateWaves()
             var i = 0
-            while (i < waveLineView.n.size) {
-                canvas.drawPath(waveLineView.n[i] as Path, waveLineView.m)
+            while (i < waveLineView.linePaths.size) {
+                canvas.drawPath(waveLineView.linePaths[i], waveLineView.linePaint)
                 i++
             }
         } catch (e: Exception) {

@@ -17,15 +17,15 @@ public class WaveLineView extends SurfaceView {
     private static final long FRAME_MILLIS = 16L;
 
     /** Set while the animation runs. */
-    public volatile boolean a;
+    public volatile boolean animating;
     /** The thread that draws the frames, null before the first start. */
-    public RenderThread b;
+    public RenderThread renderThread;
     /** Background colour of each frame. */
-    public int i = Color.WHITE;
+    public int frameColor = Color.WHITE;
     /** Paint of the wave lines. */
-    public final Paint m = new Paint(Paint.ANTI_ALIAS_FLAG);
-    /** One path per wave line, rebuilt by d(). */
-    public final List<Path> n = new ArrayList<>();
+    public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** One path per wave line, rebuilt by updateWaves(). */
+    public final List<Path> linePaths = new ArrayList<>();
 
     private float phase;
 
@@ -39,25 +39,25 @@ public class WaveLineView extends SurfaceView {
 
     public WaveLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        m.setStyle(Paint.Style.STROKE);
-        m.setStrokeWidth(2f * context.getResources().getDisplayMetrics().density);
-        m.setColor(Color.rgb(0x2F, 0x80, 0xED));
+        linePaint.setStyle(Paint.Style.STROKE);
+        linePaint.setStrokeWidth(2f * context.getResources().getDisplayMetrics().density);
+        linePaint.setColor(Color.rgb(0x2F, 0x80, 0xED));
         for (int k = 0; k < LINES; k++) {
-            n.add(new Path());
+            linePaths.add(new Path());
         }
     }
 
     public void setLineColor(int color) {
-        m.setColor(color);
+        linePaint.setColor(color);
     }
 
     /** Rebuilds the wave paths for the current size and moves the waves on by one step. */
-    public synchronized void d() {
+    public synchronized void updateWaves() {
         int width = getWidth();
         int height = getHeight();
         float middle = height / 2f;
-        for (int k = 0; k < n.size(); k++) {
-            Path path = n.get(k);
+        for (int k = 0; k < linePaths.size(); k++) {
+            Path path = linePaths.get(k);
             path.reset();
             if (width <= 0 || height <= 0) {
                 continue;
@@ -76,20 +76,20 @@ public class WaveLineView extends SurfaceView {
     }
 
     /** Starts the animation; a running animation goes on as it is. */
-    public void e() {
-        a = true;
-        if (b == null || !b.running) {
-            b = new RenderThread();
-            b.start();
+    public void startAnim() {
+        animating = true;
+        if (renderThread == null || !renderThread.running) {
+            renderThread = new RenderThread();
+            renderThread.start();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        a = false;
-        if (b != null) {
-            b.running = false;
-            b.interrupt();
+        animating = false;
+        if (renderThread != null) {
+            renderThread.running = false;
+            renderThread.interrupt();
         }
         super.onDetachedFromWindow();
     }
@@ -101,10 +101,10 @@ public class WaveLineView extends SurfaceView {
         }
         try {
             synchronized (this) {
-                canvas.drawColor(i);
-                d();
-                for (Path path : n) {
-                    canvas.drawPath(path, m);
+                canvas.drawColor(frameColor);
+                updateWaves();
+                for (Path path : linePaths) {
+                    canvas.drawPath(path, linePaint);
                 }
             }
             getHolder().unlockCanvasAndPost(canvas);
@@ -124,7 +124,7 @@ public class WaveLineView extends SurfaceView {
 
         @Override
         public void run() {
-            while (running && a) {
+            while (running && animating) {
                 drawFrame();
                 try {
                     Thread.sleep(FRAME_MILLIS);

@@ -2,7 +2,7 @@ package accessibility
 
 import android.accessibilityservice.AccessibilityService
 import android.view.accessibility.AccessibilityEvent
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.prefs.AppSettings
 import core.AppServices
 import policy.AdPolicy
@@ -14,7 +14,7 @@ class ClickReadingService : AccessibilityService() {
         super.onServiceConnected()
         // The system may start the process for this service alone, so the read-aloud controller
         // is prepared here as the input-method service prepares it.
-        SpeechController.initTts(this)
+        ImeController.initTts(this)
     }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent) {

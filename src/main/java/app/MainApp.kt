@@ -20,7 +20,7 @@ import com.tools.pay.PaySdk
 import com.tools.pay.SubPush
 import config.BuildInfo
 import core.AppServices
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.speech.SpeechController as SpeechProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -47,7 +47,7 @@ class MainApp : Application() {
         app = this
         appContext = this
         PaySdk.init(this)
-        AppServices.speechController = SpeechProcessor().also { SpeechController.tts = it }
+        AppServices.speechController = SpeechProcessor().also { ImeController.tts = it }
         registerActivityLifecycleCallbacks(ActivityTracker(this))
         ProcessLifecycleOwner.get().lifecycle.addObserver(InputMethodWatcher(this))
         NetworkUtils.registerNetworkCallback(NetworkCallbackAdapter(this, 0))

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import adconfig.AdConfigProvider
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.prefs.AppSettings
 
 /**
@@ -37,7 +37,7 @@ class ToolbarClickListener(val owner: ClipboardSettingsView, val action: Int) : 
                     }
                     owner.getContext().startActivity(intent)
                     // Only the reward branch hides the speech window after launching.
-                    SpeechController.hideWindow()
+                    ImeController.hideWindow()
                 } else {
                     Intent().apply {
                         component = ComponentName("com.evvelio.input", "com.evvelio.input.home.HomeActivity")

@@ -1,6 +1,6 @@
 package settings
 
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.speech.SpeechManager
 import app.speech.VoiceTable
 import com.evvelio.input.R
@@ -11,9 +11,9 @@ class HomeMyFragment : SettingsPage() {
         val res = resources
         choice(R.string.setting_voice_role, "voiceRole", "default",
             res.getStringArray(R.array.setting_voice_role_values), res.getStringArray(R.array.setting_voice_role_names)) { SpeechManager.voiceRole = it }
-        level(R.string.setting_voice_speed, "voicePlaySpeedLevel", 50, 100) { SpeechController.getMatcher(32).setSpeed(it.toString()) }
+        level(R.string.setting_voice_speed, "voicePlaySpeedLevel", 50, 100) { ImeController.getMatcher(32).setSpeed(it.toString()) }
         // The accents the voice key knows, as the keyboard's accent picker lists them.
         choice(R.string.setting_voice_accent, "voiceAccent", "mandarin",
-            VoiceTable.voiceCodes.map { it as String }.toTypedArray(), VoiceTable.voiceNames.map { it as String }.toTypedArray()) { SpeechController.getMatcher(32).setAccent(it) }
+            VoiceTable.voiceCodes.map { it as String }.toTypedArray(), VoiceTable.voiceNames.map { it as String }.toTypedArray()) { ImeController.getMatcher(32).setAccent(it) }
     }
 }

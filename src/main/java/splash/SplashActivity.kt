@@ -23,7 +23,7 @@ import config.BuildInfo
 import app.databinding.SplashBinding
 import event.AdDenyReason
 import event.AnalyticsEvent
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.dravafen.LogUtil
 import app.net.NetworkUtils
 import policy.AdPolicy
@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity() {
             // Home only when the current default input method's id is in this list; otherwise
             // LeadActivity.
             if (OaidProvider.configList.contains(imeName)) {
-                SpeechController.initTts(this)
+                ImeController.initTts(this)
                 val showAd = intent?.extras?.getBoolean("show_incentive_ad") ?: false
                 val adPosition = intent?.extras?.getString("ad_position")
                 val i = Intent(this, HomeActivity::class.java).apply {

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.ime.Candidate
 import app.ime.MatchResult
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.prefs.AppSettings
 import com.evvelio.input.ime.core.service.KeyboardHost
 import handwriting.HandwritingRecognizer
@@ -72,7 +72,7 @@ class CandidatesTest {
         val host = KeyboardHost()
         write(host, host.binding.keyboardView.getChildAt(0))
         val words = listOf(Candidate("你", 0), Candidate("好", 1))
-        SpeechController.committer.onMatchResult(MatchResult("ni", listOf(Candidate("ni", 0)), words))
+        ImeController.committer.onMatchResult(MatchResult("ni", listOf(Candidate("ni", 0)), words))
         host.settle()
         assertEquals(View.VISIBLE, host.binding.composingTextView.visibility)
         host.tap(host.binding.candidateBar.clearOrShowMore)

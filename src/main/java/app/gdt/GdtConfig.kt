@@ -1,4 +1,4 @@
 package app.gdt
 
-/** Marker that enables [app.ime.Committer] once SpeechController is set up. */
+/** Marker that enables [app.ime.Committer] once ImeController is set up. */
 class GdtConfig

@@ -15,7 +15,7 @@ class CandidateCallback(
         when (matchMode) {
             0 -> {
                 val handwriting = value as List<*>
-                SpeechController.serviceScope.launch(Dispatchers.Main) {
+                ImeController.serviceScope.launch(Dispatchers.Main) {
                     controller.recognizeHandwriting(handwriting)
                 }
             }
@@ -29,16 +29,16 @@ class CandidateCallback(
         when (matchMode) {
             1
 
-            -> SpeechController.serviceScope.launch(Dispatchers.Main) {
+            -> ImeController.serviceScope.launch(Dispatchers.Main) {
                 // keyboardType is read once so the matcher lookup and commitCandidateFor use the
                 // same mode.
                 val mode = controller.keyboardType
-                SpeechController.getMatcher(mode).commitCandidateFor(mode, candidate.index, SpeechController.committer)
+                ImeController.getMatcher(mode).commitCandidateFor(mode, candidate.index, ImeController.committer)
             }
 
-            else -> SpeechController.serviceScope.launch(Dispatchers.Main) {
+            else -> ImeController.serviceScope.launch(Dispatchers.Main) {
                 // keyboardType is read when the coroutine runs, not when the callback fires.
-                SpeechController.getMatcher(controller.keyboardType).commitCandidate(candidate.index, SpeechController.committer)
+                ImeController.getMatcher(controller.keyboardType).commitCandidate(candidate.index, ImeController.committer)
             }
         }
     }

@@ -9,7 +9,7 @@ internal class CommitCandidatesLambda(
 ) : suspend (CoroutineScopeHolder) -> Unit {
     override suspend fun invoke(scope: CoroutineScopeHolder) {
         // Throws if session is not a KeyboardController; the matcher follows its keyboard type.
-        SpeechController.getMatcher((session as KeyboardController).keyboardType)
-            .commitCandidates(candidates, SpeechController.committer)
+        ImeController.getMatcher((session as KeyboardController).keyboardType)
+            .commitCandidates(candidates, ImeController.committer)
     }
 }

@@ -10,12 +10,12 @@ class Committer {
     var recognizer: GdtConfig? = null
 
     fun onMatchResult(matchResult: MatchResult) {
-        // Input is dropped while recognizer is null; SpeechController sets it during its own init.
+        // Input is dropped while recognizer is null; ImeController sets it during its own init.
         if (recognizer == null) return
-        SpeechController.serviceScope.launch(Dispatchers.Main) {
+        ImeController.serviceScope.launch(Dispatchers.Main) {
             // The session is read inside the block, so a session cleared before it runs is
             // skipped.
-            val host = SpeechController.session
+            val host = ImeController.session
             if (host != null) {
                 (host as KeyboardController).keyboardView?.showMatchResult(matchResult)
             }
@@ -24,8 +24,8 @@ class Committer {
 
     fun commitText(text: CharSequence) {
         if (recognizer == null) return
-        SpeechController.serviceScope.launch(SpeechController.dispatcher) {
-            SpeechController.commitTextAndAppendPending(text)
+        ImeController.serviceScope.launch(ImeController.dispatcher) {
+            ImeController.commitTextAndAppendPending(text)
         }
     }
 }

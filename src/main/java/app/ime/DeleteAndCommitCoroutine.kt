@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @JvmSynthetic
-internal suspend fun SpeechController.deleteBeforeAndCommit(beforeLength: Int, text: CharSequence) {
+internal suspend fun ImeController.deleteBeforeAndCommit(beforeLength: Int, text: CharSequence) {
     // Removes beforeLength characters before the cursor so text replaces them, then speaks it off
     // the main thread.
     inputConnection?.deleteSurroundingText(beforeLength, 0)

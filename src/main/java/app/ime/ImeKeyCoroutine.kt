@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @JvmSynthetic
-internal suspend fun SpeechController.handleKey(keyCode: KeyCode) {
+internal suspend fun ImeController.handleKey(keyCode: KeyCode) {
     // Bits 12-15 of the code hold the key group; group 4 keys act on the editor directly
     if ((keyCode.code and 0xf000) shr 12 == 4) {
         when (keyCode.maskedCode()) {

@@ -2,7 +2,7 @@ package app.ime
 
 import android.content.Context
 
-/** A keyboard engine, registered in [SpeechController.registerMatcher] under its type bits. */
+/** A keyboard engine, registered in [ImeController.registerMatcher] under its type bits. */
 interface ImeModule {
     val lifecycle: ImeLifecycle?
     fun activate(type: Int, context: Context)

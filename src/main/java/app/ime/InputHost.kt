@@ -1,4 +1,4 @@
 package app.ime
 
-/** The keyboard session held in [SpeechController.session]. */
+/** The keyboard session held in [ImeController.session]. */
 interface InputHost

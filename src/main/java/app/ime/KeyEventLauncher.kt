@@ -7,6 +7,6 @@ object KeyEventLauncher : (KeyCode, KeyAction) -> Unit {
     override fun invoke(keyCode: KeyCode, source: KeyAction) {
         // Each key gets its own main-thread coroutine, so invoke returns before the key is
         // processed.
-        SpeechController.serviceScope.launch(Dispatchers.Main) { SpeechController.processKey(keyCode, source) }
+        ImeController.serviceScope.launch(Dispatchers.Main) { ImeController.processKey(keyCode, source) }
     }
 }

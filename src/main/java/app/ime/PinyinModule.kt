@@ -34,7 +34,7 @@ class PinyinModule : ImeModule, ImeLifecycle {
 
     /** The readings table takes a moment to build, so it is built before the first key. */
     override fun activate(type: Int, context: Context) {
-        SpeechController.serviceScope.launch(Dispatchers.Default) { readings.size }
+        ImeController.serviceScope.launch(Dispatchers.Default) { readings.size }
     }
 
     override suspend fun matchKey(type: Int, committer: Committer, key: KeyCode): Boolean {

@@ -7,9 +7,9 @@ internal class ProcessKeyLambda(
     private val action: KeyAction
 ) : suspend (CoroutineScopeHolder) -> Unit {
     /**
-     * Coroutine body that passes one key and its action to SpeechController.
+     * Coroutine body that passes one key and its action to ImeController.
      */
     override suspend fun invoke(scope: CoroutineScopeHolder) {
-        SpeechController.processKey(keyCode, action)
+        ImeController.processKey(keyCode, action)
     }
 }

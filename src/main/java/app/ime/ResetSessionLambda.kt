@@ -7,6 +7,6 @@ internal class ResetSessionLambda : suspend (CoroutineScopeHolder) -> Unit {
      * Coroutine body that clears the current matcher state and the shown result.
      */
     override suspend fun invoke(scope: CoroutineScopeHolder) {
-        SpeechController.resetSession()
+        ImeController.resetSession()
     }
 }

@@ -7,6 +7,6 @@ internal class SpeakLambda(private val text: CharSequence) : suspend (CoroutineS
     override suspend fun invoke(scope: CoroutineScopeHolder) {
         // A missing preference counts as off; a null tts is skipped silently.
         if (!AppSettings.prefs.getBoolean("isTtsEnabled", false)) return
-        SpeechController.tts?.speakText(text.toString())
+        ImeController.tts?.speakText(text.toString())
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @JvmSynthetic
-internal suspend fun SpeechController.commitTextAndAppendPending(text: CharSequence) {
+internal suspend fun ImeController.commitTextAndAppendPending(text: CharSequence) {
     inputConnection?.commitText(text, 1)
     // The text reaches the editor first; appending to pending runs on the IO dispatcher.
     withContext(Dispatchers.IO) { AppendPendingLambda(text).invoke(serviceScope) }

@@ -3,7 +3,7 @@ package app.keyboard
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import app.ime.SpeechController
+import app.ime.ImeController
 import kotlin.jvm.internal.Ref
 
 /**
@@ -30,7 +30,7 @@ class ComponentLaunchClickListener(
                     putExtra("ad_position", "keyboard_AD_icon")
                     putExtra("source", label.element)
                     dialog.context.startActivity(this@apply)
-                    SpeechController.hideWindow()
+                    ImeController.hideWindow()
 
                 }
 
@@ -45,7 +45,7 @@ class ComponentLaunchClickListener(
                     putExtra("need_jump_to_member", "need_jump_to_member")
                     putExtra("source", label.element)
                     this@ComponentLaunchClickListener.dialog.context.startActivity(this)
-                    SpeechController.hideWindow()
+                    ImeController.hideWindow()
                 }
 
             }

@@ -3,7 +3,7 @@ package app.keyboard
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import app.ime.SpeechController
+import app.ime.ImeController
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,7 +20,7 @@ class OpenHomeLambda(val label: Ref.ObjectRef<String?>, val dialog: RightsPrompt
             putExtra("need_jump_to_member", "need_jump_to_member")
             putExtra("source", label.element)
             this@OpenHomeLambda.dialog.context.startActivity(this)
-            SpeechController.hideWindow()
+            ImeController.hideWindow()
         }
 
     }

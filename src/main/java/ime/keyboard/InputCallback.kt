@@ -1,7 +1,7 @@
 package ime.keyboard
 
 import app.ime.RecognitionCallback
-import app.ime.SpeechController
+import app.ime.ImeController
 
 /**
  * KeyboardController 使用的回调集合：用户信息更新、语音识别事件、口音选择、剪贴板内容点击
@@ -14,13 +14,13 @@ class InputCallback(
         val currentKind = kind
         when (currentKind) {
             0 -> { /* USER_INFO_HANDLER */
-                val session = SpeechController.session
+                val session = ImeController.session
                 if (session != null) {
                     // Throws ClassCastException if the session is another InputHost type.
                     val keyboardController = session as KeyboardController
                     // Rebuilds only when a view already exists; otherwise nothing is created.
                     if (keyboardController.keyboardView != null) {
-                        val service = SpeechController.service
+                        val service = ImeController.service
                         if (service != null) {
                             service.setInputView(keyboardController.createView(service))
                         }
@@ -31,12 +31,12 @@ class InputCallback(
                 // The argument must be a non-null Boolean: true starts recognition, false stops
                 // it.
                 if (any as Boolean) {
-                    SpeechController.getMatcher(32).startVoice(
-                        SpeechController.committer,
+                    ImeController.getMatcher(32).startVoice(
+                        ImeController.committer,
                         RecognitionCallback
                     )
                 } else {
-                    SpeechController.getMatcher(32).stopVoice(SpeechController.committer)
+                    ImeController.getMatcher(32).stopVoice(ImeController.committer)
                 }
             }
             2 -> { /* ACCENT_HANDLER */
@@ -77,10 +77,10 @@ class InputCallback(
     fun invoke(s: String) {
         when (kind) {
             2 -> { /* ACCENT_HANDLER */
-                SpeechController.getMatcher(32).setAccent(s)
+                ImeController.getMatcher(32).setAccent(s)
             }
             else -> { /* CLIPBOARD_HANDLER */
-                SpeechController.committer.commitText(s)
+                ImeController.committer.commitText(s)
             }
         }
     }

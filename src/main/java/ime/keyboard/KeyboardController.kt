@@ -8,7 +8,7 @@ import app.ime.CommitCandidatesLambda
 import app.ime.InputHost
 import app.ime.KeyAction
 import app.ime.KeyCode
-import app.ime.SpeechController
+import app.ime.ImeController
 
 import keyboard.HandwritingKeyboardView
 
@@ -61,5 +61,5 @@ class KeyboardController : InputHost {
     }
 
     /** Hands the pad's strokes to the engine of the current type. */
-    suspend fun recognizeHandwriting(points: List<*>) = CommitCandidatesLambda(this, points).invoke(SpeechController.serviceScope)
+    suspend fun recognizeHandwriting(points: List<*>) = CommitCandidatesLambda(this, points).invoke(ImeController.serviceScope)
 }

@@ -1,10 +1,10 @@
 package ime.keyboard
 
-import app.ime.SpeechController
+import app.ime.ImeController
 
 /**
  * KeyboardController 使用的键盘视图回调。
- * kind 0 调用 SpeechController.resetMatcher，其余调用 SpeechController.handleClose
+ * kind 0 调用 ImeController.resetMatcher，其余调用 ImeController.handleClose
  */
 class KeyboardToggleAction(
     private val kind: Int
@@ -14,10 +14,10 @@ class KeyboardToggleAction(
         // Any kind other than 0 closes, so only 0 resets the matcher.
         when (kind) {
             0 -> { /* ACTION_FIRST */
-                SpeechController.resetMatcher()
+                ImeController.resetMatcher()
             }
             else -> { /* ACTION_SECOND */
-                SpeechController.hideWindow()
+                ImeController.hideWindow()
             }
         }
     }

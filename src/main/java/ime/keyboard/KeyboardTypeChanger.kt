@@ -2,7 +2,7 @@ package ime.keyboard
 
 import android.content.Context
 
-import app.ime.SpeechController
+import app.ime.ImeController
 
 /**
  * KeyboardController 使用的键盘布局切换回调。
@@ -24,11 +24,11 @@ class KeyboardTypeChanger(
         owner.keyboardType = newT
         
         // 1. 重置会话，并重置旧匹配器
-        SpeechController.resetSession()
+        ImeController.resetSession()
         // The old matcher comes from the stored type, not the oldType argument.
-        SpeechController.getMatcher(current).lifecycle?.reset()
+        ImeController.getMatcher(current).lifecycle?.reset()
         
         // 2. 激活新类型的匹配器
-        SpeechController.getMatcher(newT).activate(newT, context)
+        ImeController.getMatcher(newT).activate(newT, context)
     }
 }

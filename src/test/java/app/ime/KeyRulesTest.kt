@@ -22,10 +22,10 @@ class KeyRulesTest {
     @Test
     fun aModuleIsRegisteredUnderEachFlagSetAndOtherTypesFallBack() {
         val module = HandwritingModule()
-        SpeechController.matchers.clear()
-        SpeechController.registerMatcher(5, module)
-        assertEquals(setOf(1, 4), SpeechController.matchers.keys)
-        assertSame(module, SpeechController.getMatcher(4))
-        assertSame(SpeechController.defaultMatcher, SpeechController.getMatcher(2))
+        ImeController.matchers.clear()
+        ImeController.registerMatcher(5, module)
+        assertEquals(setOf(1, 4), ImeController.matchers.keys)
+        assertSame(module, ImeController.getMatcher(4))
+        assertSame(ImeController.defaultMatcher, ImeController.getMatcher(2))
     }
 }

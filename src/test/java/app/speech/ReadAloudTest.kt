@@ -1,7 +1,7 @@
 package app.speech
 
 import android.speech.tts.TextToSpeech
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.prefs.AppSettings
 import com.evvelio.input.R
 import com.evvelio.input.ime.core.service.KeyboardHost
@@ -49,10 +49,10 @@ class ReadAloudTest {
         host.tap(host.binding.absoluteTypingSettingsPanel.binding.rightLabel)
         assertTrue(AppSettings.prefs.getBoolean("isTtsEnabled", false))
         host.tapKeys(R.id.key_o, R.id.key_k)
-        assertEquals("ok", SpeechController.pendingText)
+        assertEquals("ok", ImeController.pendingText)
         host.settle(600)
         assertEquals("ok", spoken())
-        assertEquals("", SpeechController.pendingText)
+        assertEquals("", ImeController.pendingText)
     }
 
     @Test
@@ -96,7 +96,7 @@ class ReadAloudTest {
         assertFalse(host.binding.absoluteTypingSettingsPanel.binding.rightLabel.isChecked)
         host.view.setKeyboardType(1)
         host.tapKeys(R.id.key_o)
-        assertEquals("", SpeechController.pendingText)
+        assertEquals("", ImeController.pendingText)
         assertNotEquals("o", spoken())
     }
 }

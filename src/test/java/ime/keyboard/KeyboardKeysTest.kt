@@ -1,7 +1,7 @@
 package ime.keyboard
 
 import android.view.inputmethod.EditorInfo
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.prefs.AppSettings
 import com.evvelio.input.R
 import com.evvelio.input.ime.core.service.KeyboardHost
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /** The keys of the keyboard in an editor, its types and switches. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardKeysTest {
-    private val controller get() = SpeechController.session as KeyboardController
+    private val controller get() = ImeController.session as KeyboardController
 
     /** Opens the type selector and picks English (the selector lists 16, 4, 2, 8, 1). */
     private fun pickEnglish(host: KeyboardHost) {

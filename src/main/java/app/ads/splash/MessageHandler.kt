@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Lifecycle
 import app.home.ReadVideoFragment
 import app.ime.KeyAction
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.util.appContext
 import com.evvelio.input.home.HomeActivity
 import event.AnalyticsEvent
@@ -86,7 +86,7 @@ class MessageHandler : Handler {
                     if (currentInputMethod in OaidProvider.configList) {
                         // 已成为默认输入法 → 首次引导完成
                         Analytics.report(AnalyticsEvent.LEAD_DONE)
-                        SpeechController.initTts(activity)
+                        ImeController.initTts(activity)
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
                         activity.finish()
                     } else {

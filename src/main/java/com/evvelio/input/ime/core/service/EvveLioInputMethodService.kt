@@ -16,7 +16,7 @@ import app.ime.HandwritingModule
 import app.ime.KeyEventLauncher
 import app.ime.PinyinModule
 import app.ime.StrokeModule
-import app.ime.SpeechController
+import app.ime.ImeController
 import app.speech.VoiceInputModule
 import com.base.subscribe.UserManager
 import ime.keyboard.InputCallback
@@ -48,39 +48,39 @@ class EvveLioInputMethodService : InputMethodService() {
 
     override fun onCreate() {
         super.onCreate()
-        SpeechController.initialized = true
+        ImeController.initialized = true
         appComponent = AccessibilityState.getAppComponent()
         // Throws if AccessibilityState gives no component. The scope is stored before any matcher
         // is initialized.
         val appScope = CoroutineScopes.create(appComponent!!)
-        SpeechController.serviceScope = appScope
+        ImeController.serviceScope = appScope
         val controller = KeyboardController()
         controller.onModeChanged = KeyEventLauncher
         controller.onCandidatesChanged = CandidateCallback(controller, 0)
         controller.onCandidateClick = CandidateCallback(controller, 1)
         controller.onSyllableClick = CandidateCallback(controller, 2)
-        SpeechController.session = controller
-        SpeechController.registerMatcher(2 or 4, PinyinModule())
-        SpeechController.registerMatcher(8, StrokeModule())
-        SpeechController.registerMatcher(16, HandwritingModule())
-        SpeechController.registerMatcher(32, VoiceInputModule())
+        ImeController.session = controller
+        ImeController.registerMatcher(2 or 4, PinyinModule())
+        ImeController.registerMatcher(8, StrokeModule())
+        ImeController.registerMatcher(16, HandwritingModule())
+        ImeController.registerMatcher(32, VoiceInputModule())
         appScope.launch { UserManager.observerUserFlow(InputCallback.USER_INFO_HANDLER) }
         // Every matcher's lifecycle is initialized, but only the one for the current session mode
         // is bound to this service.
-        for (entry in SpeechController.matchers) {
+        for (entry in ImeController.matchers) {
             entry.value.lifecycle?.init(this)
-            if (SpeechController.getMatcher(SpeechController.getSessionMode()) == entry.value) {
-                entry.value.activate(SpeechController.getSessionMode(), this)
+            if (ImeController.getMatcher(ImeController.getSessionMode()) == entry.value) {
+                entry.value.activate(ImeController.getSessionMode(), this)
             }
         }
-        SpeechController.initTts(this)
+        ImeController.initTts(this)
         // A LayoutInflater accepts a factory only once; assigning again throws
         // IllegalStateException.
         LayoutInflater.from(this).factory = (ViewFactory())
     }
 
     override fun onCreateInputView(): View? {
-        val session = SpeechController.session // InputHost
+        val session = ImeController.session // InputHost
         // A null session gives no view; a non-null session of another type throws
         // ClassCastException.
         return (session as KeyboardController?)?.createView(this)
@@ -97,8 +97,8 @@ class EvveLioInputMethodService : InputMethodService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        SpeechController.initialized = false
-        for (entry in SpeechController.matchers) {
+        ImeController.initialized = false
+        for (entry in ImeController.matchers) {
             entry.value.lifecycle?.destroy(this)
         }
         appComponent?.release(null)
@@ -108,8 +108,8 @@ class EvveLioInputMethodService : InputMethodService() {
         super.onFinishInput()
         // Cleared when input ends so no connection outlives its client; onStartInput sets both
         // again.
-        SpeechController.inputConnection = null
-        SpeechController.service = null
+        ImeController.inputConnection = null
+        ImeController.service = null
     }
 
     override fun onFinishInputView(finishingInput: Boolean) {
@@ -119,8 +119,8 @@ class EvveLioInputMethodService : InputMethodService() {
     override fun onStartInput(attribute: EditorInfo?, restarting: Boolean) {
         super.onStartInput(attribute, restarting)
 
-        SpeechController.service = this
-        SpeechController.inputConnection = currentInputConnection
+        ImeController.service = this
+        ImeController.inputConnection = currentInputConnection
 
     }
 
@@ -130,9 +130,9 @@ class EvveLioInputMethodService : InputMethodService() {
 
     override fun onWindowHidden() {
         super.onWindowHidden()
-        SpeechController.resetMatcher()
+        ImeController.resetMatcher()
 
-        val session = SpeechController.session // InputHost
+        val session = ImeController.session // InputHost
         val keyboardController = (session as KeyboardController?)
         // The enabled flag pairs with onWindowShown so hide and show work runs once per
         // transition.
@@ -150,7 +150,7 @@ class EvveLioInputMethodService : InputMethodService() {
 
     override fun onWindowShown() {
         super.onWindowShown()
-        val session = SpeechController.session // InputHost
+        val session = ImeController.session // InputHost
         (session as KeyboardController?)?.let { keyboardController ->
             if (!keyboardController.enabled) {
                 keyboardController.enabled = true
@@ -168,7 +168,7 @@ class EvveLioInputMethodService : InputMethodService() {
             }
 
         }
-        (SpeechController.session as KeyboardController?)?.keyboardView?.let {
+        (ImeController.session as KeyboardController?)?.keyboardView?.let {
             // Runs on every show, even when the keyboard was already enabled.
             it.binding.absoluteTypingSettingsPanel.refreshClickReadingSwitch()
         }

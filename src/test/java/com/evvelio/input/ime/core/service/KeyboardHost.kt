@@ -20,7 +20,7 @@ class KeyboardHost(imeOptions: Int = EditorInfo.IME_ACTION_DONE) {
     val editor = EditText(activity).apply { this.imeOptions = imeOptions }
     val service: EvveLioInputMethodService = Robolectric.buildService(EvveLioInputMethodService::class.java).create().get()
     /** The keyboard view in the window now (a change of user rebuilds it). */
-    val view get() = (app.ime.SpeechController.session as ime.keyboard.KeyboardController).keyboardView!!
+    val view get() = (app.ime.ImeController.session as ime.keyboard.KeyboardController).keyboardView!!
     val binding get() = view.binding
     val text get() = editor.text.toString()
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Process-wide IME state. serviceScope is lateinit, so it must be set before any lambda here runs,
  * or access throws.
  */
-object SpeechController {
+object ImeController {
     lateinit var serviceScope: CoroutineScopeHolder
     var session: InputHost? = null
     var service: InputMethodService? = null

@@ -406,8 +406,7 @@ class KeyView @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 // 取消按压状态
                 isPressed = false
-                val l = handler.hasMessages(3)
-                if (l) { // 取消长按回调调用
+                if (handler.hasMessages(3)) { // 取消长按回调调用
                     handler.removeMessages(3)
 
                     // 检测是否为上滑事件

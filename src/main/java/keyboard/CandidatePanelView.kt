@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import click.ItemClickHandler
+import click.OwnerClickHandler
 import com.lanvovio.ime.ui.R
 import app.ime.Candidate
 import app.ime.KeyAction
@@ -95,7 +96,7 @@ class CandidatePanelView @JvmOverloads constructor(
 
 
         val modeToggle = binding.modeToggle
-        modeToggle.setOnClickListener(androidx.navigation.IQB(this, 25))
+        modeToggle.setOnClickListener(OwnerClickHandler(this, 25))
 
         val keyThree = binding.keyThree
         keyThree.setOnClickListener(ItemClickHandler(9, this, binding))

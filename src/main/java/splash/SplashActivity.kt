@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 
-import androidx.navigation.IQB
+import click.OwnerClickHandler
 
 import analytics.Analytics
 import adconfig.AdConfigProvider
@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity() {
                 this@SplashActivity, waitMillis
             )
 
-            dialog.rejectListener = IQB(this@SplashActivity, 1)
+            dialog.rejectListener = OwnerClickHandler(this@SplashActivity, 1)
             dialog.show(supportFragmentManager, "UserComplianceDialog")
         } else {
             // 当前在运行的activity

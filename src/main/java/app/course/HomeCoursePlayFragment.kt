@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment
+import click.OwnerClickHandler
 import com.google.android.exoplayer2.ui.PlayerView
 import databinding.GuideTipsBinding
 import com.google.android.exoplayer2.MediaItem as MediaEntry
@@ -37,7 +38,7 @@ class HomeCoursePlayFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (homeCoursePlayFragmentBinding.imageView as ImageView).setOnClickListener(
-            androidx.navigation.IQB(
+            OwnerClickHandler(
                 this, 22
 
             )

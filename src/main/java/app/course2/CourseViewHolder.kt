@@ -1,7 +1,7 @@
 package app.course2
 
 import android.util.Size
-import androidx.navigation.IQB
+import click.OwnerClickHandler
 import androidx.recyclerview.widget.RecyclerView
 import databinding.SplashBinding
 import subscribe.ui.CallbackLambda
@@ -17,7 +17,7 @@ class CourseViewHolder(
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
     init {
-        binding.imageView.setOnClickListener(IQB(this, 14))
+        binding.imageView.setOnClickListener(OwnerClickHandler(this, 14))
     }
 
     companion object {

@@ -1,4 +1,4 @@
-package androidx.navigation
+package click
 
 import android.app.Activity
 import android.view.View
@@ -7,7 +7,7 @@ import app.course2.CourseViewHolder
 import keyboard.CandidatePanelView
 
 /** Click handlers grouped by [kind]; each kind casts [owner] to the class that passes itself. */
-class IQB(val owner: Any, val kind: Int) : View.OnClickListener {
+class OwnerClickHandler(val owner: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (kind) {

@@ -3,7 +3,7 @@ package click
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.course2.CourseViewHolder
+import app.course.CourseViewHolder
 import keyboard.CandidatePanelView
 
 /** Click handlers grouped by [kind]; each kind casts [owner] to the class that passes itself. */

@@ -1,6 +1,5 @@
 package app.course
 
-import app.course2.CourseAdapter
 import android.content.Intent
 import com.evvelio.input.course.model.HomeCourse
 import com.evvelio.input.requester.model.Materials

@@ -1,6 +1,5 @@
 package app.course
 
-import app.course2.CourseAdapter
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Size

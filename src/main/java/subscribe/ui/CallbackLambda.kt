@@ -50,7 +50,7 @@ import app.messages.MessageListFragment
 
 import app.profile.ui.ProfileFragment as MineFragment
 
-import app.course2.CourseAdapter
+import app.course.CourseAdapter
 
 import toolbar.KeyboardTypeSelector
 import toolbar.ToolbarButtonView

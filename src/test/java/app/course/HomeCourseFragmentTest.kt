@@ -6,7 +6,6 @@ import api.ApiConfig
 import app.HomeLaunch
 import app.HomeLaunch.tab
 import app.Screens
-import app.course2.CourseViewHolder
 import com.evvelio.input.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,4 +1,4 @@
-package app.course2
+package app.course
 
 import android.util.Size
 import android.view.LayoutInflater
@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.course.CourseClickHandler
 import com.bumptech.glide.Glide
 import com.evvelio.input.course.model.HomeCourse
 import databinding.SplashBinding

@@ -1,4 +1,4 @@
-package app.course2
+package app.course
 
 import android.util.Size
 import click.OwnerClickHandler

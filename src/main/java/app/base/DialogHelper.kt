@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 
-/** Loading dialog: a spinner that the user cannot cancel; shown and hidden through com.bumptech.glide.UYD. */
+/** Loading dialog: a spinner that the user cannot cancel; shown and hidden through DialogUtils. */
 class DialogHelper : DialogFragment() {
 
     init {

@@ -1,6 +1,7 @@
 package app.home
 
 import android.widget.Toast
+import app.base.DialogUtils
 import adconfig.AdConfigProvider
 import app.ime.KeyCode
 import app.ime.KeyAction as KeySource
@@ -36,8 +37,7 @@ class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Unit 
                 val fragment = target as HomeThemeFragment
                 val dialog = fragment.tabAdapter
                 if (dialog != null) {
-                    val fragmentManager = fragment.parentFragmentManager
-                    com.bumptech.glide.UYD.l(dialog, fragmentManager)
+                    DialogUtils.dismissIfShown(dialog, fragment.parentFragmentManager)
                 }
 
             }

@@ -1,14 +1,15 @@
 package app.home
 
+import app.base.DialogUtils
+
 class RefreshAndShowDialog(val fragment: HomeThemeFragment) : suspend (Any?) -> Unit? {
     override suspend fun invoke(p1: Any?): Unit? {
         fragment.themeAdapter?.notifyDataSetChanged()
         val adapter = fragment.tabAdapter
         // Returns null when tabAdapter is unset, otherwise Unit after passing it and the parent
-        // fragment manager to UYD.l.
+        // fragment manager to DialogUtils.dismissIfShown.
         return if (adapter != null) {
-            val fragmentManager = fragment.parentFragmentManager
-            com.bumptech.glide.UYD.l(adapter, fragmentManager)
+            DialogUtils.dismissIfShown(adapter, fragment.parentFragmentManager)
             Unit
         } else {
             null

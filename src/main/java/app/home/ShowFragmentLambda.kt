@@ -1,7 +1,7 @@
 package app.home
 
 import app.base.DialogHelper
-import com.bumptech.glide.UYD
+import app.base.DialogUtils
 
 /**
  * Builds a DialogHelper and shows it through the owner's parent fragment manager.
@@ -12,6 +12,6 @@ class ShowFragmentLambda(val owner: HomeThemeFragment) {
         val dialog = DialogHelper()
         // Stored on the owner before it is shown.
         owner.tabAdapter = dialog
-        UYD.m(dialog, owner.parentFragmentManager)
+        DialogUtils.showOnce(dialog, owner.parentFragmentManager)
     }
 }

@@ -13,7 +13,7 @@ import app.listeners.DisplayListener
 import app.prefs.AppSettings
 import app.speech.SpeechManager
 import app.speech.SpeechController as SpeechProcessor
-import com.bumptech.glide.UYD
+import app.base.DialogUtils
 import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
 import com.iflytek.cloud.SpeechSynthesizer
 import com.iflytek.cloud.util.ResourceUtil
@@ -133,22 +133,22 @@ object SpeechController {
     fun registerMatcher(flags: Int, matcher: ImeModule) {
         // Each set bit registers separately: flags 5 registers under 1 and 4. Later calls
         // overwrite earlier ones.
-        if (UYD.h(flags, 1)) {
+        if (DialogUtils.hasFlag(flags, 1)) {
             matchers[1] = matcher
         }
-        if (UYD.h(flags, 2)) {
+        if (DialogUtils.hasFlag(flags, 2)) {
             matchers[2] = matcher
         }
-        if (UYD.h(flags, 4)) {
+        if (DialogUtils.hasFlag(flags, 4)) {
             matchers[4] = matcher
         }
-        if (UYD.h(flags, 8)) {
+        if (DialogUtils.hasFlag(flags, 8)) {
             matchers[8] = matcher
         }
-        if (UYD.h(flags, 16)) {
+        if (DialogUtils.hasFlag(flags, 16)) {
             matchers[16] = matcher
         }
-        if (UYD.h(flags, 32)) {
+        if (DialogUtils.hasFlag(flags, 32)) {
             matchers[32] = matcher
         }
     }

@@ -2,7 +2,7 @@ package app.home.ads
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.bumptech.glide.UYD
+import app.base.DialogUtils
 import com.evvelio.input.home.HomeActivity
 
 class HomeDialogObserver(
@@ -12,7 +12,7 @@ class HomeDialogObserver(
         // Runs on each resume and is cancelled whenever the activity drops below RESUMED.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             activity.rewardedAdController?.let {
-                UYD.l(it, activity.supportFragmentManager)
+                DialogUtils.dismissIfShown(it, activity.supportFragmentManager)
             }
             // Cleared after handling, so later resumes skip the call.
             activity.rewardedAdController = null

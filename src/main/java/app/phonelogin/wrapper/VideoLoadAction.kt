@@ -4,7 +4,7 @@ import android.widget.Toast
 
 import app.base.DialogHelper
 
-import com.bumptech.glide.UYD
+import app.base.DialogUtils
 
 import subscription.activity.MemberProductActivity
 
@@ -33,21 +33,18 @@ class VideoLoadAction(
                     activity.dialogHelper = DialogHelper()
                 }
                 val dialogHelper = activity.dialogHelper ?: return
-                val supportFragmentManager = activity.supportFragmentManager
-                UYD.m(dialogHelper, supportFragmentManager)
+                DialogUtils.showOnce(dialogHelper, activity.supportFragmentManager)
             }
             1 -> { /* HIDE_LOADING */
                 // Hiding is skipped if no helper was ever created.
-                val dialogHelper2 = activity.dialogHelper ?: return
-                val supportFragmentManager2 = activity.supportFragmentManager
-                UYD.l(dialogHelper2, supportFragmentManager2)
+                val dialogHelper = activity.dialogHelper ?: return
+                DialogUtils.dismissIfShown(dialogHelper, activity.supportFragmentManager)
             }
             else -> { /* SHOW_FAILED */
                 // The toast shows even when no helper exists; hiding is then skipped.
                 Toast.makeText(activity, "视频加载失败，请重试", Toast.LENGTH_SHORT).show()
-                val dialogHelper3 = activity.dialogHelper ?: return
-                val supportFragmentManager3 = activity.supportFragmentManager
-                UYD.l(dialogHelper3, supportFragmentManager3)
+                val dialogHelper = activity.dialogHelper ?: return
+                DialogUtils.dismissIfShown(dialogHelper, activity.supportFragmentManager)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.bumptech.glide.UYD
+import app.base.DialogUtils
 
 /** Dialog of the membership module that can pay; a login started from it resumes the payment. */
 abstract class BaseSubDialog : DialogFragment() {
@@ -23,7 +23,7 @@ abstract class BaseSubDialog : DialogFragment() {
     }
 
     /** Shows the dialog unless it is already added or the manager's state is saved. */
-    fun showDialog(fm: FragmentManager) = UYD.m(this, fm)
+    fun showDialog(fm: FragmentManager) = DialogUtils.showOnce(this, fm)
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

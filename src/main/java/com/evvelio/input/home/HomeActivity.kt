@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import listener.CandidateCommitter
 import app.base.DialogHelper
+import app.base.DialogUtils
 import app.ads.DomesticAdService
 import app.ads.AdLoadCallback
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
@@ -138,7 +139,7 @@ class HomeActivity : BaseActivity() {
             if (rewardedAdController == null) {
                 rewardedAdController = DialogHelper()
             }
-            rewardedAdController?.let { com.bumptech.glide.UYD.m(it, supportFragmentManager) }
+            rewardedAdController?.let { DialogUtils.showOnce(it, supportFragmentManager) }
 
             val adPosition = intent.extras?.getString("ad_position") ?: ""
             if (exitDetainmentDialog == null) {

@@ -1,25 +1,25 @@
-package com.bumptech.glide
+package app.base
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-/** Dialog helpers: [m] shows a dialog once, [l] hides it; [h] tests a flag bit. */
-object UYD {
+/** Dialog helpers: [showOnce] shows a dialog once, [dismissIfShown] hides it; [hasFlag] tests a flag bit. */
+object DialogUtils {
 
     @JvmStatic
-    fun m(dialog: DialogFragment, fragmentManager: FragmentManager) {
+    fun showOnce(dialog: DialogFragment, fragmentManager: FragmentManager) {
         if (!dialog.isAdded && !fragmentManager.isStateSaved) {
             dialog.show(fragmentManager, dialog.javaClass.simpleName)
         }
     }
 
     @JvmStatic
-    fun l(dialog: DialogFragment, fragmentManager: FragmentManager) {
+    fun dismissIfShown(dialog: DialogFragment, fragmentManager: FragmentManager) {
         if (dialog.isAdded && !fragmentManager.isStateSaved) {
             dialog.dismiss()
         }
     }
 
     @JvmStatic
-    fun h(flags: Int, flag: Int): Boolean = flags and flag == flag
+    fun hasFlag(flags: Int, flag: Int): Boolean = flags and flag == flag
 }

@@ -14,7 +14,7 @@ import app.prefs.AppSettings
 import app.speech.SpeechManager
 import app.speech.SpeechController as SpeechProcessor
 import app.base.DialogUtils
-import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
+import app.speech.SpeechInitListener
 import com.iflytek.cloud.SpeechSynthesizer
 import com.iflytek.cloud.util.ResourceUtil
 import java.util.HashMap
@@ -88,7 +88,7 @@ object SpeechController {
             SpeechManager.init(appContext)
             SpeechManager.synthesizer = SpeechSynthesizer.createSynthesizer(
                 appContext,
-                UYWY(1)
+                SpeechInitListener(1)
             )
             // !! throws if external storage is unavailable.
             SpeechManager.pcmDirectory = appContext.externalCacheDir!!.absolutePath

@@ -13,7 +13,6 @@ import org.json.JSONObject as JsonBuilder
 import app.prefs.AppSettings
 import app.speech2.SpeechRecognizer2
 import com.alibaba.idst.nui.Constants
-import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
 import com.iflytek.cloud.SpeechRecognizer
 import org.json.JSONException
 
@@ -44,7 +43,7 @@ class SpeechManager2 : ImeModule, ImeLifecycle {
 
     override fun init(context: Context) {
         SpeechManager.init(context.applicationContext)
-        SpeechManager.recognizer = SpeechRecognizer.createRecognizer(context.applicationContext, UYWY(0))
+        SpeechManager.recognizer = SpeechRecognizer.createRecognizer(context.applicationContext, SpeechInitListener(0))
         // getExternalFilesDir returns null when shared storage is unavailable, so this line then
         // throws instead of storing a path.
         SpeechManager.ttsText = "${context.applicationContext.getExternalFilesDir("msc")!!.absolutePath}/iat.wav"

@@ -24,6 +24,7 @@ import app.ime.SpeechController
 import app.speech.SpeechController as SpeechProcessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import loginconfig.KeyParams
 import loginconfig.OneKeyTokenConfig
 import loginconfig.ProtocolParams
@@ -67,7 +68,7 @@ class MainApp : Application() {
 
     /** Runs [startupNormally] in the background. */
     fun startBackgroundTask() {
-        scope.m(Dispatchers.IO, startupNormally)
+        scope.launch(Dispatchers.IO) { scope.startupNormally() }
     }
 
     companion object {

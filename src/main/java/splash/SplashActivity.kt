@@ -24,7 +24,7 @@ import app.databinding.SplashBinding
 import event.AdDenyReason
 import event.AnalyticsEvent
 import app.ime.SpeechController
-import app.dravafen.LogUtil
+import analytics.LogUtil
 import app.net.NetworkUtils
 import policy.AdPolicy
 import welreno.OaidProvider

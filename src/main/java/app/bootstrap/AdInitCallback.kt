@@ -2,7 +2,7 @@ package app.bootstrap
 
 import android.util.Log
 import event.AdDenyReason
-import app.dravafen.LogUtil
+import analytics.LogUtil
 
 /** Logs the result of the ad service init. */
 class AdInitCallback : (Boolean) -> Unit {

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.util.Log
 import app.callback.SpeechCallback
 import event.AdDenyReason as EventKey
-import app.dravafen.LogUtil
+import analytics.LogUtil
 import app.net.NetworkUtils
 import app.prefs.AppSettings
 import app.speech2.SpeechRecognizer2

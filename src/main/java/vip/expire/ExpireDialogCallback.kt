@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.dravafen.LogUtil
+import analytics.LogUtil
 import event.AdDenyReason
 import com.base.subscribe.module.product.dialog.VipExpireDialog
 import host.VipHostActivity

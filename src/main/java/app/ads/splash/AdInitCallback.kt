@@ -1,7 +1,7 @@
 package app.ads.splash
 
 import android.util.Log
-import app.dravafen.LogUtil
+import analytics.LogUtil
 import event.AdDenyReason
 import policy.AdPolicy
 import splash.SplashActivity

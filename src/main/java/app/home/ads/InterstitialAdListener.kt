@@ -1,6 +1,6 @@
 package app.home.ads
 
-import app.dravafen.LogUtil
+import analytics.LogUtil
 import adconfig.AdConfigProvider
 import ads.AdActions
 import ads.AdListener

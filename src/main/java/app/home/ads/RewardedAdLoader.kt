@@ -1,6 +1,6 @@
 package app.home.ads
 
-import app.dravafen.LogUtil
+import analytics.LogUtil
 import ads.AdActions
 import ads.AdListener
 import ads.AdUnit

@@ -1,6 +1,5 @@
-package app.dravafen
+package analytics
 
-import analytics.Analytics
 import event.AdDenyReason
 
 /** Reports [event] with one parameter; [mirror] is the same event for the second channel, which is the same log here. */

@@ -1,7 +1,6 @@
 package app.net
 
 import java.io.File
-import welreno.ToastUtil
 
 /**
  * Reports directory-creation failure with the file's canonical path.
@@ -9,6 +8,6 @@ import welreno.ToastUtil
 class MakeDirectoryLambda(val callback: ThemeDownloadHost, val file: File) {
 
     fun invoke() {
-        ToastUtil.reportError(callback, "failed make directory ${file.canonicalPath}", null, 12)
+        DownloadErrorReporter.reportError(callback, "failed make directory ${file.canonicalPath}", null, 12)
     }
 }

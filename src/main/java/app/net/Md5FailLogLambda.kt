@@ -1,7 +1,6 @@
 package app.net
 
 import java.io.File
-import welreno.ToastUtil
 
 /**
  * Reports an md5 mismatch, passing the file's absolute path separately.
@@ -10,6 +9,6 @@ class Md5FailLogLambda(val callback: ThemeDownloadHost, val file: File) {
 
     fun invoke() {
         val path = file.absolutePath
-        ToastUtil.reportError(callback, "md5 check failed.", path, 4)
+        DownloadErrorReporter.reportError(callback, "md5 check failed.", path, 4)
     }
 }

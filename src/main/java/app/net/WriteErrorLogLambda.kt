@@ -1,7 +1,5 @@
 package app.net
 
-import welreno.ToastUtil
-
 /**
  * Reports a file write failure, including the exception's message.
  */
@@ -9,6 +7,6 @@ class WriteErrorLogLambda(val callback: ThemeDownloadHost, val exception: Except
 
     fun invoke() {
         val message = "got exception while writing file: ${exception.message}"
-        ToastUtil.reportError(callback, message, null, 12)
+        DownloadErrorReporter.reportError(callback, message, null, 12)
     }
 }

@@ -1,10 +1,9 @@
-package welreno
+package app.net
 
-import app.net.ThemeDownloadHost
 import java.io.IOException
 
 /** Download error reports. */
-object ToastUtil {
+object DownloadErrorReporter {
 
     /** Tells [host] that its download failed: [message], error [code], and the file at [path] if any. */
     fun reportError(host: ThemeDownloadHost, message: String, path: String?, code: Int) {

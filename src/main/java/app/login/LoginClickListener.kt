@@ -5,7 +5,7 @@ import app.subscribe.exitpay.LoginCallback
 import app.subscribe.exitpay.PayFlowState
 import com.base.subscribe.module.login.ALiLoginActivity
 import com.callaren.phonelogin.PhoneLoginHelper
-import welreno.DeviceParams
+import state.DeviceParams
 
 class LoginClickListener : View.OnClickListener {
 

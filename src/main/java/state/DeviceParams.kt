@@ -1,4 +1,4 @@
-package welreno
+package state
 
 /** State of the outside SDKs. */
 object DeviceParams {

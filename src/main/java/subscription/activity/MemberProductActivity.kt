@@ -93,9 +93,9 @@ class MemberProductActivity : BaseActivity() {
             val formattedString = DeviceUtils.formatDateTime(duration + AdConfigProvider.getStartTime())
             val subTextCheckInDuration = getFormattedString(R.string.pay_screen_check_in_duration, formattedString)
             val callback = HomeCallbackLambda(this, 2)
-            val aiMindCallback = VideoLoadAction(this, 0)
-            val retentionShowTime = VideoLoadAction(this, 1)
-            val retentionCountDown = VideoLoadAction(this, 2)
+            val showLoading = VideoLoadAction(this, 0)
+            val hideLoading = VideoLoadAction(this, 1)
+            val showLoadFailed = VideoLoadAction(this, 2)
             val productSpeechBinder = ProductSpeechBinder(this)
 
             // The params are set on the shared event object, so this call must come before
@@ -112,7 +112,7 @@ class MemberProductActivity : BaseActivity() {
             ).apply {
                 onExitDetainmentDialogCreate = ExitDialogSetup(
                     features, subTextCheckInDuration, this, this@MemberProductActivity, banner,
-                    aiMindCallback, retentionShowTime, retentionCountDown, callback
+                    showLoading, hideLoading, showLoadFailed, callback
                 )
                 memberNoticeDialogTheme = R.style.MemberViewDialog
                 subSuccessDialogTheme = R.style.PayRevertStyle

@@ -18,19 +18,19 @@ internal class AdRewardAction(
     private val dialog: VipExitDetainmentDialog,
     private val activity: Activity,
     private val container: ViewGroup,
-    private val onAdLoaded: () -> Unit,
-    private val onAdFailed: () -> Unit,
-    private val onAdSkipped: () -> Unit,
+    private val onLoadStart: () -> Unit,
+    private val onLoadSuccess: () -> Unit,
+    private val onLoadFailed: () -> Unit,
     private val onRewardClosed: (VipExitDetainmentDialog, Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        onAdLoaded()
+        onLoadStart()
         val event = AdDenyReason.REWARDED_AD_START_LOAD
         event.setParams(mapOf("position" to "multi_pay"))
         Analytics.report(event)
         AdActions.getInstance().loadRewardVideo(
             activity,
-            RewardAdLoadCallback(onAdFailed, activity, container, onRewardClosed, dialog, Ref.BooleanRef(), onAdSkipped)
+            RewardAdLoadCallback(onLoadSuccess, activity, container, onRewardClosed, dialog, Ref.BooleanRef(), onLoadFailed)
         )
     }
 }

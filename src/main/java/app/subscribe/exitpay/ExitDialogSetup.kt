@@ -24,9 +24,9 @@ internal class ExitDialogSetup(
     private val productFragment: MultProductFragment?,
     private val activity: Activity,
     private val container: ViewGroup,
-    private val onAdLoaded: () -> Unit,
-    private val onAdFailed: () -> Unit,
-    private val onAdSkipped: () -> Unit,
+    private val onLoadStart: () -> Unit,
+    private val onLoadSuccess: () -> Unit,
+    private val onLoadFailed: () -> Unit,
     private val onRewardClosed: (dialog: VipExitDetainmentDialog, rewardComplete: Boolean) -> Unit,
 ) : (VipExitDetainmentDialog) -> Unit {
 
@@ -75,9 +75,9 @@ internal class ExitDialogSetup(
                     dialog = dialog,
                     activity = activity,
                     container = container,
-                    onAdLoaded = onAdLoaded,
-                    onAdFailed = onAdFailed,
-                    onAdSkipped = onAdSkipped,
+                    onLoadStart = onLoadStart,
+                    onLoadSuccess = onLoadSuccess,
+                    onLoadFailed = onLoadFailed,
                     onRewardClosed = onRewardClosed
                 )
             )

@@ -1,7 +1,7 @@
 package app.speech;
 
 import app.ime.ModelAccess;
-import app.phonelogin.wrapper.ModelWrapper;
+import subscription.activity.ModelWrapper;
 import app.callback.SpeechCallback;
 import com.base.subscribe.module.product.adapter.ProductAdapter;
 

@@ -9,9 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.base.DialogHelper
 import app.home.HomeCallbackLambda
-import app.phonelogin.wrapper.ModelWrapper
-import app.phonelogin.wrapper.ProductSpeechBinder
-import app.phonelogin.wrapper.VideoLoadAction
 import app.speech.SpeechController
 import app.speech.SpeechManager
 import app.subscribe.exitpay.ExitDialogSetup

@@ -1,12 +1,10 @@
-package app.phonelogin.wrapper
+package subscription.activity
 
 import android.widget.Toast
 
 import app.base.DialogHelper
 
 import app.base.DialogUtils
-
-import subscription.activity.MemberProductActivity
 
 /**
  * MemberProductActivity 使用的视频加载状态回调：显示加载中 ↔ 隐藏加载 ↔ 加载失败提示

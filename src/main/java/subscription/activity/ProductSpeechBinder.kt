@@ -1,12 +1,10 @@
-package app.phonelogin.wrapper
+package subscription.activity
 
 import app.speech.SpeechManager
 import app.speech.SystemSpeech
 
 import com.base.subscribe.module.product.adapter.ProductAdapter
 import com.iflytek.cloud.SpeechSynthesizer
-
-import subscription.activity.MemberProductActivity
 
 /**
  * MemberProductActivity 使用的朗读按钮点击回调：

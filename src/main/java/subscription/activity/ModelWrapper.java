@@ -1,6 +1,4 @@
-package app.phonelogin.wrapper;
-
-import subscription.activity.MemberProductActivity;
+package subscription.activity;
 
 import app.ime.ModelAccess;
 

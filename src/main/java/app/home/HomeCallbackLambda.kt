@@ -35,7 +35,7 @@ class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Unit 
                     (target as HomeThemeFragment).themeAdapter?.notifyItemChanged(to)
                 }
                 val fragment = target as HomeThemeFragment
-                val dialog = fragment.tabAdapter
+                val dialog = fragment.loadingDialog
                 if (dialog != null) {
                     DialogUtils.dismissIfShown(dialog, fragment.parentFragmentManager)
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import app.base.DialogHelper
+import app.base.LoadingDialogFragment
 import app.bootstrap.NetworkCallbackAdapter
 import subscription.coroutines.loadMaterials as loadMaterialsSuspend
 import com.evvelio.input.R
@@ -28,7 +28,7 @@ class HomeThemeFragment : BaseFragment() {
 
     private lateinit var homeThemeFragmentBinding: HomeThemeFragmentBinding
 
-    var tabAdapter: DialogHelper? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
     lateinit var themeAdapter: ThemeListAdapter
 

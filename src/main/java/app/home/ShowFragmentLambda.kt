@@ -1,17 +1,17 @@
 package app.home
 
-import app.base.DialogHelper
+import app.base.LoadingDialogFragment
 import app.base.DialogUtils
 
 /**
- * Builds a DialogHelper and shows it through the owner's parent fragment manager.
+ * Builds a LoadingDialogFragment and shows it through the owner's parent fragment manager.
  */
 class ShowFragmentLambda(val owner: HomeThemeFragment) {
 
     fun invoke() {
-        val dialog = DialogHelper()
+        val dialog = LoadingDialogFragment()
         // Stored on the owner before it is shown.
-        owner.tabAdapter = dialog
+        owner.loadingDialog = dialog
         DialogUtils.showOnce(dialog, owner.parentFragmentManager)
     }
 }

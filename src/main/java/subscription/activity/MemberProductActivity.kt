@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import app.base.DialogHelper
+import app.base.LoadingDialogFragment
 import app.home.HomeCallbackLambda
 import app.speech.SpeechController
 import app.speech.SpeechManager
@@ -140,10 +140,10 @@ class MemberProductActivity : BaseActivity() {
         listener?.let {
             eventHub?.playbackListeners?.remove(it)
         }
-        dialogHelper = null
+        loadingDialog = null
     }
 
-    var dialogHelper: DialogHelper? = null
+    var loadingDialog: LoadingDialogFragment? = null
     var productViewHolder: ProductAdapter.ProductViewHolder? = null
 
     @Deprecated("Deprecated in Java")

@@ -2,7 +2,7 @@ package subscription.activity
 
 import android.widget.Toast
 
-import app.base.DialogHelper
+import app.base.LoadingDialogFragment
 
 import app.base.DialogUtils
 
@@ -26,23 +26,23 @@ class VideoLoadAction(
     private fun perform() {
         when (kind) {
             0 -> { /* SHOW_LOADING */
-                // The helper is created lazily on first show and kept on the activity for hiding.
-                if (activity.dialogHelper == null) {
-                    activity.dialogHelper = DialogHelper()
+                // The dialog is created lazily on first show and kept on the activity for hiding.
+                if (activity.loadingDialog == null) {
+                    activity.loadingDialog = LoadingDialogFragment()
                 }
-                val dialogHelper = activity.dialogHelper ?: return
-                DialogUtils.showOnce(dialogHelper, activity.supportFragmentManager)
+                val loadingDialog = activity.loadingDialog ?: return
+                DialogUtils.showOnce(loadingDialog, activity.supportFragmentManager)
             }
             1 -> { /* HIDE_LOADING */
-                // Hiding is skipped if no helper was ever created.
-                val dialogHelper = activity.dialogHelper ?: return
-                DialogUtils.dismissIfShown(dialogHelper, activity.supportFragmentManager)
+                // Hiding is skipped if no dialog was ever created.
+                val loadingDialog = activity.loadingDialog ?: return
+                DialogUtils.dismissIfShown(loadingDialog, activity.supportFragmentManager)
             }
             else -> { /* SHOW_FAILED */
-                // The toast shows even when no helper exists; hiding is then skipped.
+                // The toast shows even when no dialog exists; hiding is then skipped.
                 Toast.makeText(activity, "视频加载失败，请重试", Toast.LENGTH_SHORT).show()
-                val dialogHelper = activity.dialogHelper ?: return
-                DialogUtils.dismissIfShown(dialogHelper, activity.supportFragmentManager)
+                val loadingDialog = activity.loadingDialog ?: return
+                DialogUtils.dismissIfShown(loadingDialog, activity.supportFragmentManager)
             }
         }
     }

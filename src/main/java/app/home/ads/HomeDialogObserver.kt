@@ -11,11 +11,11 @@ class HomeDialogObserver(
     suspend fun observe() {
         // Runs on each resume and is cancelled whenever the activity drops below RESUMED.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            activity.rewardedAdController?.let {
+            activity.loadingDialog?.let {
                 DialogUtils.dismissIfShown(it, activity.supportFragmentManager)
             }
             // Cleared after handling, so later resumes skip the call.
-            activity.rewardedAdController = null
+            activity.loadingDialog = null
         }
     }
 }

@@ -69,7 +69,7 @@ class ExitOfferTest {
         val (page, dialog) = leave()
         assertTrue(dialog.shown("exit_offer").contains("看广告免费领取"))
         dialog.viewBinding.adButton.performClick()
-        assertNotNull(page.dialogHelper)
+        assertNotNull(page.loadingDialog)
         idle()
         val banner = page.requireViewById<ViewGroup>(R.id.banner)
         val ad = banner.getChildAt(banner.childCount - 1) as TextView

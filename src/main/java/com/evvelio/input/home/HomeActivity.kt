@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import listener.CandidateCommitter
-import app.base.DialogHelper
+import app.base.LoadingDialogFragment
 import app.base.DialogUtils
 import app.ads.DomesticAdService
 import app.ads.AdLoadCallback
@@ -97,7 +97,7 @@ class HomeActivity : BaseActivity() {
         primaryFlag = false
     }
 
-    var rewardedAdController: DialogHelper? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
     private var pendingMainTab: Int? = null
 
@@ -136,10 +136,10 @@ class HomeActivity : BaseActivity() {
      */
     fun handleIntent(intent: Intent?) {
         if (intent?.extras?.getBoolean("show_incentive_ad") == true) {
-            if (rewardedAdController == null) {
-                rewardedAdController = DialogHelper()
+            if (loadingDialog == null) {
+                loadingDialog = LoadingDialogFragment()
             }
-            rewardedAdController?.let { DialogUtils.showOnce(it, supportFragmentManager) }
+            loadingDialog?.let { DialogUtils.showOnce(it, supportFragmentManager) }
 
             val adPosition = intent.extras?.getString("ad_position") ?: ""
             if (exitDetainmentDialog == null) {

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
 
 /** Loading dialog: a spinner that the user cannot cancel; shown and hidden through DialogUtils. */
-class DialogHelper : DialogFragment() {
+class LoadingDialogFragment : DialogFragment() {
 
     init {
         isCancelable = false

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J5, J21: click reading, the accessibility service that reads a clicked view's text aloud. */
+/** Click reading, the accessibility service that reads a clicked view's text aloud. */
 @RunWith(RobolectricTestRunner::class)
 class ClickReadingServiceTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J14: the keyboard's daily prompt starts j.MON (VipHostActivity), which shows VipExpireDialog. */
+/** The keyboard's daily prompt starts j.MON (VipHostActivity), which shows VipExpireDialog. */
 @RunWith(RobolectricTestRunner::class)
 class VipExpireTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J1-J3: the start, privacy consent, splash routing with the open-screen ad, and the lead screen. */
+/** The start, privacy consent, splash routing with the open-screen ad, and the lead screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import policy.AdPolicy
 import ui.membership.MembershipFragment
 
-/** J12: the member page as the profile's banner opens it; the pay stand-in answers unpaid. */
+/** The member page as the profile's banner opens it; the pay stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class MemberProductTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import policy.AdPolicy
 import subscription.activity.MemberProductActivity
 
-/** J13: leaving the member page shows the exit offer, set up by ExitDialogSetup; its ad is the ad stand-in's. */
+/** Leaving the member page shows the exit offer, set up by ExitDialogSetup; its ad is the ad stand-in's. */
 @RunWith(RobolectricTestRunner::class)
 class ExitOfferTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import policy.AdPolicy
 import subscription.activity.MemberProductActivity
 
-/** J15: the phone login that paying asks for; the one-key stand-in finds no SIM, so the SMS-code pages log in. */
+/** The phone login that paying asks for; the one-key stand-in finds no SIM, so the SMS-code pages log in. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -66,7 +66,7 @@ class HomeActivityTest {
         assertEquals(emptyList<Intent>(), HomeLaunch.started())
     }
 
-    /** J13: the keyboard's free-member link shows Home's exit offer; it stays through its rewarded ad's close and a no-fill. */
+    /** The keyboard's free-member link shows Home's exit offer; it stays through its rewarded ad's close and a no-fill. */
     @Test
     fun freeMemberLinkOfferSurvivesTheAdCloseAndNoFill() {
         HomeLaunch.online()

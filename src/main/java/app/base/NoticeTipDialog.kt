@@ -41,20 +41,20 @@ class NoticeTipDialog : BaseDialogFragment() {
         val theView = LayoutInflater.from(requireContext()).inflate(R.layout.notice_tip, null, false)
 
         // Id of the child view being looked up, reported if it is missing
-        var missingId = 2131361996
-        val firstText = ViewBindings.findChildViewById<TextView>(theView, 2131361996)
+        var missingId = R.id.cancel
+        val firstText = ViewBindings.findChildViewById<TextView>(theView, R.id.cancel)
         if (firstText != null) {
-            missingId = 2131362041
-            val iconImage = ViewBindings.findChildViewById<ImageView>(theView, 2131362041)
+            missingId = R.id.close_icon
+            val iconImage = ViewBindings.findChildViewById<ImageView>(theView, R.id.close_icon)
             if (iconImage != null) {
-                missingId = 2131362050
-                val secondText = ViewBindings.findChildViewById<TextView>(theView, 2131362050)
+                missingId = R.id.confirm_button
+                val secondText = ViewBindings.findChildViewById<TextView>(theView, R.id.confirm_button)
                 if (secondText != null) {
-                    missingId = 2131362055
-                    val thirdText = ViewBindings.findChildViewById<TextView>(theView, 2131362055)
+                    missingId = R.id.content
+                    val thirdText = ViewBindings.findChildViewById<TextView>(theView, R.id.content)
                     if (thirdText != null) {
-                        missingId = 2131363524
-                        val fourthText = ViewBindings.findChildViewById<TextView>(theView, 2131363524)
+                        missingId = R.id.title
+                        val fourthText = ViewBindings.findChildViewById<TextView>(theView, R.id.title)
                         if (fourthText != null) {
                             binding = NoticeTipBinding(
                                 theView as ConstraintLayout,

@@ -1,5 +1,6 @@
 package app.course
 
+import com.evvelio.input.R
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,11 +25,11 @@ class CourseAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
         // The inflated root must be a CardView, or the cast below throws.
-        val view = LayoutInflater.from(parent.context).inflate(2131558531, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_course, parent, false)
         // A layout without this child fails fast with the resource name in the message.
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362078)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.course_thumb)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362078)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.course_thumb)
             )
         val binding = SplashBinding(view as CardView, imageView, 0)
         return CourseViewHolder(binding, imageSize, CallbackLambda(this, 4))

@@ -1,5 +1,6 @@
 package app.course
 
+import com.evvelio.input.R
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Size
@@ -73,8 +74,8 @@ class HomeCourseFragment : BaseFragment() {
         // player for a tapped course.
         adapter = CourseAdapter(
             courses, Size(
-                resources.getDimensionPixelOffset((2131166873)),
-                resources.getDimensionPixelOffset((2131166509)),
+                resources.getDimensionPixelOffset(R.dimen.course_thumb_width),
+                resources.getDimensionPixelOffset(R.dimen.course_thumb_height),
             ), CourseClickHandler(
                 this, 0
             )
@@ -96,19 +97,19 @@ class HomeCourseFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Inflated without a parent, because the fragment attaches the returned view itself.
-        val rootView = LayoutInflater.from(requireContext()).inflate(2131558815, null, false)
+        val rootView = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_home_course, null, false)
 
         // resId holds the view looked up last, for the error message
-        var resId = 2131361964
+        var resId = R.id.course_header_image
         // Required children are looked up in turn. The first missing one stops the chain, and its
         // ID is reported.
-        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131361964)
+        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.course_header_image)
         if (imageView != null) {
-            resId = 2131362064
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, 2131362064)
+            resId = R.id.course_list
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.course_list)
             if (recyclerView != null) {
-                resId = 2131363524
-                val textView = ViewBindings.findChildViewById<TextView>(rootView, 2131363524)
+                resId = R.id.title
+                val textView = ViewBindings.findChildViewById<TextView>(rootView, R.id.title)
                 if (textView != null) {
                     val binding =
                         GuideTipsBinding((rootView as ConstraintLayout), imageView, recyclerView, textView, 1)

@@ -1,5 +1,6 @@
 package app.course
 
+import com.evvelio.input.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,19 +68,19 @@ class HomeCoursePlayFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Inflated without a parent, because the fragment attaches the returned view itself.
-        val rootView = LayoutInflater.from(requireContext()).inflate(2131558816, null, false)
+        val rootView = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_home_course_play, null, false)
 
         // resId holds the view looked up last, for the error message
-        var resId = 2131361962
+        var resId = R.id.course_play_back
         // Required children are looked up in turn. The first missing one stops the chain, and its
         // ID is reported.
-        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, 2131361962)
+        val imageView = ViewBindings.findChildViewById<ImageView>(rootView, R.id.course_play_back)
         if (imageView != null) {
-            resId = 2131363524
-            val textView = ViewBindings.findChildViewById<TextView>(rootView, 2131363524)
+            resId = R.id.title
+            val textView = ViewBindings.findChildViewById<TextView>(rootView, R.id.title)
             if (textView != null) {
-                resId = 2131363703
-                val playerView = ViewBindings.findChildViewById<PlayerView>(rootView, 2131363703)
+                resId = R.id.video_player
+                val playerView = ViewBindings.findChildViewById<PlayerView>(rootView, R.id.video_player)
                 if (playerView != null) {
                     val binding =
                         GuideTipsBinding(imageView, textView, (rootView as ConstraintLayout), playerView)

@@ -1,5 +1,6 @@
 package app.home
 
+import com.evvelio.input.R
 import android.widget.Toast
 import app.base.DialogUtils
 import adconfig.AdConfigProvider
@@ -50,12 +51,12 @@ class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Unit 
                 val dialog = p1 as VipExitDetainmentDialog
                 val showOffer = p2 as Boolean
                 dialog.setTitleTextSize(
-                    appContext.resources.getDimensionPixelSize(2131168376)
+                    appContext.resources.getDimensionPixelSize(R.dimen.text_size_title)
                 )
-                dialog.setTitleTextColor(resolveColor(2131099677))
+                dialog.setTitleTextColor(resolveColor(R.color.text_color_title))
                 if (!showOffer) {
-                    dialog.setTitleText(getResString(2131951663))//标题
-                    dialog.setSubTitleText(getResString(2131952017))//提示语
+                    dialog.setTitleText(getResString(R.string.dialog_exit_detainment_title))//标题
+                    dialog.setSubTitleText(getResString(R.string.dialog_exit_detainment_sub_title))//提示语
 
                 } else {
                     // DeviceCache is refreshed before isSubscriptionValid and expireDate are read.
@@ -66,21 +67,21 @@ class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Unit 
                         if (AdConfigProvider.remainingAdCount() <= 0) {
                             dialog.showAdLimitText()
                         }
-                        dialog.setTitleText(getResString(2131952090))
+                        dialog.setTitleText(getResString(R.string.dialog_exit_detainment_title_1))
                         // The subtitle shows start plus duration, e.g. start 1000 and duration 500
                         // format as 1500.
                         val startTime = AdConfigProvider.getStartTime()
                         dialog.setSubTitleText(
                             getFormattedString(
-                                2131952093,
+                                R.string.vip_expired_time,
                                 DeviceUtils.formatDateTime(AdConfigProvider.getValidDuration() + startTime)
                             )
                         )
                     } else {
-                        dialog.setTitleText(getResString(2131952090))
+                        dialog.setTitleText(getResString(R.string.dialog_exit_detainment_title_1))
                         dialog.setSubTitleText(
                             getFormattedString(
-                                2131952016,
+                                R.string.dialog_exit_detainment_sub_title_3,
                                 DeviceCache.expireDate()
                             )
                         )
@@ -90,7 +91,7 @@ class HomeCallbackLambda(val target: Any, val kind: Int) : (Any?, Any?) -> Unit 
                     Toast.makeText(
                         target as MemberProductActivity,
                         getFormattedString(
-                            2131951807, DeviceCache.expireDate()
+                            R.string.exit_detainment_rewarded_success_toast, DeviceCache.expireDate()
                         ),
                         Toast.LENGTH_SHORT
                     ).show()

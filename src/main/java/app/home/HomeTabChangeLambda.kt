@@ -34,7 +34,7 @@ class HomeTabChangeLambda(val fragment: HomeMainFragment) : (HomeTab?) -> Unit {
                         layoutParams.endToEnd = R.id.read
 
                         //设置指示器宽度
-                        layoutParams.width = resources.getDimensionPixelOffset(2131166899)
+                        layoutParams.width = resources.getDimensionPixelOffset(R.dimen.read_tab_indicator_width)
 
                         // 应用更新后的 LayoutParams
                         homeMainFragmentBinding.indicator.layoutParams = layoutParams
@@ -58,7 +58,7 @@ class HomeTabChangeLambda(val fragment: HomeMainFragment) : (HomeTab?) -> Unit {
                         layoutParams.endToEnd = R.id.course
 
                         //设置指示器宽度
-                        layoutParams.width = resources.getDimensionPixelOffset(2131166589)
+                        layoutParams.width = resources.getDimensionPixelOffset(R.dimen.dp_16)
 
                         // 应用更新后的 LayoutParams
                         homeMainFragmentBinding.indicator.layoutParams = layoutParams

@@ -1,5 +1,6 @@
 package app.home
 
+import com.evvelio.input.R
 import android.annotation.SuppressLint
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -69,15 +70,15 @@ class ReadVideoFragment : BaseBindingFragment<FragmentReadVideoBinding>() {
                                 container: ViewGroup?): FragmentReadVideoBinding {
         // Required children are checked in order, and id tracks the current one so the exception
         // names the first missing view.
-        val view = inflater.inflate(2131558851, container, false)
-        var id = 2131363438
-        val startReadBtn = ViewBindings.findChildViewById<TextView>(view, 2131363438)
+        val view = inflater.inflate(R.layout.fragment_read_video, container, false)
+        var id = R.id.start_read_btn
+        val startReadBtn = ViewBindings.findChildViewById<TextView>(view, R.id.start_read_btn)
         if (startReadBtn != null) {
-            id = 2131363702
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131363702)
+            id = R.id.video_mark
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.video_mark)
             if (imageView != null) {
-                id = 2131363703
-                val playerView = ViewBindings.findChildViewById<PlayerView>(view, 2131363703)
+                id = R.id.video_player
+                val playerView = ViewBindings.findChildViewById<PlayerView>(view, R.id.video_player)
                 if (playerView != null) {
                     return FragmentReadVideoBinding(imageView, startReadBtn, view as ConstraintLayout, playerView)
                 }

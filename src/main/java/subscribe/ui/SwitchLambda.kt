@@ -170,7 +170,7 @@ class SwitchLambda(val target: Any, val kind: Int) : () -> Any? {
                 return Unit
             }
             // getDimensionPixelOffset truncates the dimension to whole pixels.
-            13 -> { return (f as HomeCourseFragment).resources.getDimensionPixelOffset(2131166589) }
+            13 -> { return (f as HomeCourseFragment).resources.getDimensionPixelOffset(com.evvelio.input.R.dimen.dp_16) }
             14 -> {
                 // The child fragment manager ties the dialog to this fragment's lifecycle.
                 CustomerServiceDialog().show((f as MessageListFragment).childFragmentManager, "UserCustomerServiceDialog")
@@ -189,19 +189,19 @@ class SwitchLambda(val target: Any, val kind: Int) : () -> Any? {
             // getString's default covers a missing key; the elvis covers null arguments.
             17 -> { return (f as PlVerifyInputFrag).arguments?.getString("extra_phone", "") ?: "" }
             18 -> {
-                val inflate = (f as PhoneHintDialog).layoutInflater.inflate(2131558789, null, false)
+                val inflate = (f as PhoneHintDialog).layoutInflater.inflate(com.evvelio.input.R.layout.dialog_phone_hint, null, false)
                 // Mirrors each lookup below so the exception names the missing view.
-                var missingId = 2131361909
-                val cancel = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131361909)
+                var missingId = com.evvelio.input.R.id.phone_hint_cancel
+                val cancel = ViewBindings.findChildViewById<AppCompatTextView>(inflate, com.evvelio.input.R.id.phone_hint_cancel)
                 if (cancel != null) {
-                    missingId = 2131361994
-                    val contentText = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131361994)
+                    missingId = com.evvelio.input.R.id.phone_hint_content
+                    val contentText = ViewBindings.findChildViewById<AppCompatTextView>(inflate, com.evvelio.input.R.id.phone_hint_content)
                     if (contentText != null) {
-                        missingId = 2131363570
-                        val confirm = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131363570)
+                        missingId = com.evvelio.input.R.id.phone_hint_confirm
+                        val confirm = ViewBindings.findChildViewById<AppCompatTextView>(inflate, com.evvelio.input.R.id.phone_hint_confirm)
                         if (confirm != null) {
-                            missingId = 2131363580
-                            val title = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131363580)
+                            missingId = com.evvelio.input.R.id.phone_hint_title
+                            val title = ViewBindings.findChildViewById<AppCompatTextView>(inflate, com.evvelio.input.R.id.phone_hint_title)
                             if (title != null) {
                                 // The root must be a FrameLayout, or this cast throws.
                                 return PhoneHintBinding(inflate as FrameLayout, cancel, contentText, confirm, title)

@@ -1,5 +1,6 @@
 package ui.membership
 
+import com.evvelio.input.R
 import android.view.View
 import com.base.subscribe.module.renewal.RenewalManagerActivity
 
@@ -11,7 +12,7 @@ class MembershipClickListener internal constructor(
 		// Type 0 opens renewal management. Any other value finishes the hosting activity.
 		when (type) {
 			0 -> {
-				RenewalManagerActivity.launch(fragment.requireContext(), 2132017166)
+				RenewalManagerActivity.launch(fragment.requireContext(), R.style.SubRenewal_Theme)
 			}
 
 			else -> {

@@ -1,5 +1,6 @@
 package ui.membership
 
+import com.evvelio.input.R
 import android.os.Bundle
 import android.util.Size
 import android.view.LayoutInflater
@@ -47,11 +48,11 @@ class MembershipFragment : BaseBindingFragment<FragmentMembershipBinding>() {
 			// resources (width, height).
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			val drawables = listOf(
-				resolveDrawable(2131231678),
-				resolveDrawable(2131231104),
-				resolveDrawable(2131231496),
+				resolveDrawable(R.drawable.membership_benefit_1),
+				resolveDrawable(R.drawable.membership_benefit_2),
+				resolveDrawable(R.drawable.membership_benefit_3),
 			)
-			adapter = DrawableListAdapter(drawables, Size(resources.getDimensionPixelOffset(2131166731), resources.getDimensionPixelOffset(2131166376)))
+			adapter = DrawableListAdapter(drawables, Size(resources.getDimensionPixelOffset(R.dimen.membership_benefit_width), resources.getDimensionPixelOffset(R.dimen.membership_benefit_height)))
 			addItemDecoration(BenefitItemDecoration(this))
 		}
 
@@ -61,10 +62,10 @@ class MembershipFragment : BaseBindingFragment<FragmentMembershipBinding>() {
 		if (AdPolicy.isLifetimeVip() || AdPolicy.isSubscriptionVip()) {
 			// The avatar may be null, so the load is made through a safe call.
 			Glide.with(requireContext()).load(AdPolicy.currentUser()?.avatar)
-				.placeholder(2131230950).into(binding!!.ivAvatar)
+				.placeholder(R.drawable.membership_default_avatar).into(binding!!.ivAvatar)
 			binding!!.tvUserName.text = AdPolicy.nickname()
 			params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-			val dp30 = resources.getDimensionPixelOffset(2131166699)
+			val dp30 = resources.getDimensionPixelOffset(R.dimen.dp_30)
 			params.topMargin = dp30
 			// Assigning layoutParams back requests a new layout, so the changed constraints take
 			// effect.
@@ -72,16 +73,16 @@ class MembershipFragment : BaseBindingFragment<FragmentMembershipBinding>() {
 			if (AdPolicy.isSubscriptionVip()) {
 				// Subscription VIPs see a formatted expiry date. Lifetime VIPs see a fixed status
 				// string.
-				binding!!.ivVipFlag.setImageDrawable(resolveDrawable(2131230965))
-				binding!!.tvVipStatus.text = getFormattedString(2131952093, DeviceUtils.formatDate(UserManager.vipExpireTimeTimestamp()))
+				binding!!.ivVipFlag.setImageDrawable(resolveDrawable(R.drawable.membership_flag_subscription))
+				binding!!.tvVipStatus.text = getFormattedString(R.string.vip_expired_time, DeviceUtils.formatDate(UserManager.vipExpireTimeTimestamp()))
 			} else {
-				binding!!.ivVipFlag.setImageDrawable(resolveDrawable(2131231116))
-				binding!!.tvVipStatus.text = getString2(2131952012)
+				binding!!.ivVipFlag.setImageDrawable(resolveDrawable(R.drawable.membership_flag_lifetime))
+				binding!!.tvVipStatus.text = getString2(R.string.membership_lifetime_status)
 			}
 		} else {
-			Glide.with(requireContext()).load(2131230950)
+			Glide.with(requireContext()).load(R.drawable.membership_default_avatar)
 				.into(binding!!.ivAvatar)
-			binding!!.tvUserName.text = getString2(2131951661)
+			binding!!.tvUserName.text = getString2(R.string.membership_guest_name)
 			params.bottomToBottom = binding!!.cvAvatar.id
 			params.topMargin = 0
 			binding!!.tvUserName.layoutParams = params

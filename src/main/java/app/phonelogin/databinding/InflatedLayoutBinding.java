@@ -1,5 +1,6 @@
 package app.phonelogin.databinding;
 
+import com.evvelio.input.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,12 +49,12 @@ public final class InflatedLayoutBinding implements ViewBinding {
         // attachToRoot is false, so container only supplies layout parameters for the new root and
         // the view is not added to it. The caller must attach getRoot() itself. LayoutInflater
         // accepts a null container, but then no layout parameters are generated.
-        View header1 = inflater.inflate(2131558823, container, false);
+        View header1 = inflater.inflate(R.layout.keyboard_35_keys, container, false);
 
         // rootId is overwritten just before each lookup, so when a lookup fails it still holds the
         // ID of the missing child. The error message at the end depends on this, so keep each
         // assignment ahead of its lookup when adding or reordering children.
-        int rootId = 2131362017;
+        int rootId = R.id.keyboard_header;
         // findChildViewById returns null instead of throwing when nothing matches. It searches the
         // children of header1, not header1 itself.
         View header =
@@ -61,117 +62,117 @@ public final class InflatedLayoutBinding implements ViewBinding {
         // The checks are nested, so a later child is looked up only if every earlier one was
         // found. Only the first missing ID is ever reported.
         if (header != null) {
-            rootId = 2131362018;
+            rootId = R.id.keyboard_footer;
             View footer =
               ViewBindings.findChildViewById(header1, rootId);
             if (footer != null) {
-                rootId = 2131362346;
+                rootId = R.id.key_q;
                 // Only the presence of each key view is checked, and the binding keeps none of
                 // them, so code that needs a key must find it again from getRoot(). The result is
                 // cast to KeyView on assignment, so a view of another type under one of these IDs
                 // fails with ClassCastException instead of the missing-view error.
                 KeyView key01 = ViewBindings.findChildViewById(header1, rootId);
                 if (key01 != null) {
-                    rootId = 2131362347;
+                    rootId = R.id.key_w;
                     KeyView key02 = ViewBindings.findChildViewById(header1, rootId);
                     if (key02 != null) {
-                        rootId = 2131362349;
+                        rootId = R.id.key_e;
                         KeyView key03 = ViewBindings.findChildViewById(header1, rootId);
                         if (key03 != null) {
-                            rootId = 2131362351;
+                            rootId = R.id.key_r;
                             KeyView key04 = ViewBindings.findChildViewById(header1, rootId);
                             if (key04 != null) {
-                                rootId = 2131362352;
+                                rootId = R.id.key_t;
                                 KeyView key05 = ViewBindings.findChildViewById(header1, rootId);
                                 if (key05 != null) {
-                                    rootId = 2131362353;
+                                    rootId = R.id.key_y;
                                     KeyView key06 = ViewBindings.findChildViewById(header1, rootId);
                                     if (key06 != null) {
-                                        rootId = 2131362355;
+                                        rootId = R.id.key_u;
                                         KeyView key07 = ViewBindings.findChildViewById(header1, rootId);
                                         if (key07 != null) {
-                                            rootId = 2131362356;
+                                            rootId = R.id.key_i;
                                             KeyView key08 = ViewBindings.findChildViewById(header1, rootId);
                                             if (key08 != null) {
-                                                rootId = 2131362359;
+                                                rootId = R.id.key_o;
                                                 KeyView key09 = ViewBindings.findChildViewById(header1, rootId);
                                                 if (key09 != null) {
-                                                    rootId = 2131362360;
+                                                    rootId = R.id.key_p;
                                                     KeyView key10 = ViewBindings.findChildViewById(header1, rootId);
                                                     if (key10 != null) {
-                                                        rootId = 2131362361;
+                                                        rootId = R.id.key_a;
                                                         KeyView key11 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key11 != null) {
-                                                        rootId = 2131362362;
+                                                        rootId = R.id.key_s;
                                                         KeyView key12 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key12 != null) {
-                                                        rootId = 2131362364;
+                                                        rootId = R.id.key_d;
                                                         KeyView key13 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key13 != null) {
-                                                        rootId = 2131362365;
+                                                        rootId = R.id.key_f;
                                                         KeyView key14 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key14 != null) {
-                                                        rootId = 2131362366;
+                                                        rootId = R.id.key_g;
                                                         KeyView key15 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key15 != null) {
-                                                        rootId = 2131362368;
+                                                        rootId = R.id.key_h;
                                                         KeyView key16 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key16 != null) {
-                                                        rootId = 2131362369;
+                                                        rootId = R.id.key_j;
                                                         KeyView key17 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key17 != null) {
-                                                        rootId = 2131362372;
+                                                        rootId = R.id.key_k;
                                                         KeyView key18 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key18 != null) {
-                                                        rootId = 2131362373;
+                                                        rootId = R.id.key_l;
                                                         KeyView key19 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key19 != null) {
-                                                        rootId = 2131362374;
+                                                        rootId = R.id.key_shift;
                                                         KeyView key20 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key20 != null) {
-                                                        rootId = 2131362376;
+                                                        rootId = R.id.key_z;
                                                         KeyView key21 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key21 != null) {
-                                                        rootId = 2131362378;
+                                                        rootId = R.id.key_x;
                                                         KeyView key22 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key22 != null) {
-                                                        rootId = 2131362380;
+                                                        rootId = R.id.key_c;
                                                         KeyView key23 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key23 != null) {
-                                                        rootId = 2131362384;
+                                                        rootId = R.id.key_v;
                                                         KeyView key24 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key24 != null) {
-                                                        rootId = 2131362386;
+                                                        rootId = R.id.key_b;
                                                         KeyView key25 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key25 != null) {
-                                                        rootId = 2131362387;
+                                                        rootId = R.id.key_n;
                                                         KeyView key26 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key26 != null) {
-                                                        rootId = 2131362388;
+                                                        rootId = R.id.key_m;
                                                         KeyView key27 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key27 != null) {
-                                                        rootId = 2131362389;
+                                                        rootId = R.id.key_delete;
                                                         KeyView key28 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key28 != null) {
-                                                        rootId = 2131362390;
+                                                        rootId = R.id.key_numbers;
                                                         KeyView key29 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key29 != null) {
-                                                        rootId = 2131362391;
+                                                        rootId = R.id.key_symbols;
                                                         KeyView key30 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key30 != null) {
-                                                        rootId = 2131362392;
+                                                        rootId = R.id.key_comma;
                                                         KeyView key31 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key31 != null) {
-                                                        rootId = 2131362393;
+                                                        rootId = R.id.key_space;
                                                         KeyView key32 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key32 != null) {
-                                                        rootId = 2131362394;
+                                                        rootId = R.id.key_period;
                                                         KeyView key33 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key33 != null) {
-                                                        rootId = 2131362395;
+                                                        rootId = R.id.key_language;
                                                         KeyView key34 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key34 != null) {
-                                                        rootId = 2131362396;
+                                                        rootId = R.id.key_enter;
                                                         KeyView key35 = ViewBindings.findChildViewById(header1, rootId);
                                                         if (key35 != null) {
                                                             // Reached only after all 37 lookups succeeded. The

@@ -63,7 +63,7 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NotificationBinding {
-        val view = inflater.inflate(2131558536, container, false)
+        val view = inflater.inflate(R.layout.fragment_profile, container, false)
         // Overwritten before every lookup, so it always names the latest id that find was asked
         // for.
         var missingId = 0
@@ -75,43 +75,43 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
         // The first missing view leaves this block through return@run and falls through to the
         // throw below. A complete layout returns the binding from inside the block.
         run {
-            val adContainer = find<FrameLayout>(2131361883) ?: return@run
-            val customerService = find<ConstraintLayout>(2131362084) ?: return@run
-            val handwritingEntry = find<ConstraintLayout>(2131362260) ?: return@run
-            val keyboardEntry = find<ConstraintLayout>(2131362402) ?: return@run
-            val divider1 = find<View>(2131363018) ?: return@run
-            val divider2 = find<View>(2131363019) ?: return@run
-            val divider3 = find<View>(2131363020) ?: return@run
-            val divider4 = find<View>(2131363021) ?: return@run
-            val loggedInInfo = find<Group>(2131363042) ?: return@run
-            val loginButton = find<TextView>(2131363043) ?: return@run
-            val nickname = find<TextView>(2131363172) ?: return@run
-            val messageEntry = find<ImageView>(2131363178) ?: return@run
-            val messageUnreadDot = find<TextView>(2131363182) ?: return@run
+            val adContainer = find<FrameLayout>(R.id.ad_container) ?: return@run
+            val customerService = find<ConstraintLayout>(R.id.customer_service) ?: return@run
+            val handwritingEntry = find<ConstraintLayout>(R.id.handwriting_entry) ?: return@run
+            val keyboardEntry = find<ConstraintLayout>(R.id.keyboard_entry) ?: return@run
+            val divider1 = find<View>(R.id.profile_divider_1) ?: return@run
+            val divider2 = find<View>(R.id.profile_divider_2) ?: return@run
+            val divider3 = find<View>(R.id.profile_divider_3) ?: return@run
+            val divider4 = find<View>(R.id.profile_divider_4) ?: return@run
+            val loggedInInfo = find<Group>(R.id.logged_in_info) ?: return@run
+            val loginButton = find<TextView>(R.id.login_button) ?: return@run
+            val nickname = find<TextView>(R.id.nickname) ?: return@run
+            val messageEntry = find<ImageView>(R.id.message_entry) ?: return@run
+            val messageUnreadDot = find<TextView>(R.id.message_unread_dot) ?: return@run
             // Not kept in the binding, but the layout must still contain it, or inflation fails
             // here.
-            find<ConstraintLayout>(2131363288) ?: return@run
-            val recommendSwitch = find<SwitchCompat>(2131363289) ?: return@run
-            find<TextView>(2131363290) ?: return@run
-            find<TextView>(2131363291) ?: return@run
-            val settingEntry = find<ImageView>(2131363363) ?: return@run
-            find<ConstraintLayout>(2131363364) ?: return@run
-            find<ImageView>(2131363365) ?: return@run
-            find<ImageView>(2131363369) ?: return@run
-            find<ImageView>(2131363372) ?: return@run
-            find<ImageView>(2131363376) ?: return@run
-            find<ImageView>(2131363377) ?: return@run
-            val renewalEntry = find<ConstraintLayout>(2131363471) ?: return@run
-            find<TextView>(2131363524) ?: return@run
-            find<ConstraintLayout>(2131363672) ?: return@run
-            val title = find<TextView>(2131363673) ?: return@run
-            val subtitle = find<TextView>(2131363674) ?: return@run
-            val logoutEntry = find<View>(2131363677) ?: return@run
-            val avatar = find<ImageView>(2131363688) ?: return@run
-            val anchor = find<CardView>(2131363689) ?: return@run
-            val vipStatus = find<TextView>(2131363690) ?: return@run
-            val vipIcon = find<ImageView>(2131363691) ?: return@run
-            val voiceEntry = find<ConstraintLayout>(2131363750) ?: return@run
+            find<ConstraintLayout>(R.id.recommend_layout) ?: return@run
+            val recommendSwitch = find<SwitchCompat>(R.id.recommend_switch) ?: return@run
+            find<TextView>(R.id.recommend_title) ?: return@run
+            find<TextView>(R.id.recommend_desc) ?: return@run
+            val settingEntry = find<ImageView>(R.id.setting_entry) ?: return@run
+            find<ConstraintLayout>(R.id.settings_card) ?: return@run
+            find<ImageView>(R.id.settings_arrow_1) ?: return@run
+            find<ImageView>(R.id.settings_arrow_2) ?: return@run
+            find<ImageView>(R.id.settings_arrow_3) ?: return@run
+            find<ImageView>(R.id.settings_arrow_4) ?: return@run
+            find<ImageView>(R.id.settings_arrow_5) ?: return@run
+            val renewalEntry = find<ConstraintLayout>(R.id.renewal_entry) ?: return@run
+            find<TextView>(R.id.title) ?: return@run
+            find<ConstraintLayout>(R.id.vip_card) ?: return@run
+            val title = find<TextView>(R.id.vip_card_title) ?: return@run
+            val subtitle = find<TextView>(R.id.vip_card_subtitle) ?: return@run
+            val logoutEntry = find<View>(R.id.logout_entry) ?: return@run
+            val avatar = find<ImageView>(R.id.user_avatar) ?: return@run
+            val anchor = find<CardView>(R.id.user_avatar_card) ?: return@run
+            val vipStatus = find<TextView>(R.id.vip_status) ?: return@run
+            val vipIcon = find<ImageView>(R.id.vip_icon) ?: return@run
+            val voiceEntry = find<ConstraintLayout>(R.id.voice_entry) ?: return@run
             // The root view must be a ScrollView, or this cast throws ClassCastException.
             return NotificationBinding(
                 view as ScrollView, adContainer,
@@ -271,7 +271,7 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
         // Renewal management opens only for VIP users. Everyone else gets a short toast.
         binding.renewalEntry.setOnClickListener {
             if (AdPolicy.isVip()) {
-                RenewalManagerActivity.launch(requireContext(), 2132017166)
+                RenewalManagerActivity.launch(requireContext(), R.style.SubRenewal_Theme)
             } else {
                 Toast.makeText(
                     requireContext(),

@@ -522,14 +522,14 @@ class HomeActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(2131558451, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_home, null, false)
         // Tracks which required view is being looked up, so the exception names the first one that
         // is absent.
-        var missingViewId = 2131361974
-        val navigationView = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131361974)
+        var missingViewId = R.id.bottom_navigation
+        val navigationView = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
         if (navigationView != null) {
-            missingViewId = 2131362055
-            val container = ViewBindings.findChildViewById<FrameLayout>(view, 2131362055)
+            missingViewId = R.id.content
+            val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.content)
             if (container != null) {
                 binding = HomeThemeFragmentBinding(view as ConstraintLayout, navigationView, container, 0)
                 setContentView(binding.root)

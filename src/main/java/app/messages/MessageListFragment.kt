@@ -96,13 +96,12 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
 
-        val bjdd = CallbackLambda(this, 10)
-        val uyd = MessageListAdapter(bjdd)
+        val adapter = MessageListAdapter(CallbackLambda(this, 10))
 
         // The load-state listener is added before the adapter goes into the RecyclerView, so it
         // sees the first load.
-        uyd.addLoadStateListener(MultiActionLambda(3, this, uyd))
-        messageListAdapter = uyd
+        adapter.addLoadStateListener(MultiActionLambda(3, this, adapter))
+        messageListAdapter = adapter
 
         bind.rvMsg.layoutManager = layoutManager
         val header = HeaderAdapter(SwitchLambda(this, 14))
@@ -110,9 +109,8 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
         bind.rvMsg.adapter = ConcatAdapter(header, messageListAdapter)
 
         // Both decoration offsets use the same base_20 dimension.
-        val dimensionPixelOffset = resources.getDimensionPixelOffset(R.dimen.base_20)
-        val dimensionPixelOffset1 = resources.getDimensionPixelOffset(R.dimen.base_20)
-        bind.rvMsg.addItemDecoration(CandidateItemDecoration(dimensionPixelOffset, dimensionPixelOffset1))
+        val offset = resources.getDimensionPixelOffset(R.dimen.base_20)
+        bind.rvMsg.addItemDecoration(CandidateItemDecoration(offset, offset))
 
         collectMessages()
 

@@ -58,9 +58,9 @@ class IndexActivity : BaseActivity() {
                     vipIntent.putExtra("source", sourceRoute)
                     startActivity(vipIntent)
                 } else {
-                    val vipIntent2 = Intent(this, VipActivity::class.java)
-                    vipIntent2.putExtra("source", "open_screen")
-                    startActivity(vipIntent2)
+                    val vipIntent = Intent(this, VipActivity::class.java)
+                    vipIntent.putExtra("source", "open_screen")
+                    startActivity(vipIntent)
                 }
             }
         }

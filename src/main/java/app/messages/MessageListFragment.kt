@@ -87,11 +87,11 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bind = binding as MessageListBinding
-        // The empty view and the load-state action view share HeaderBar but with different codes,
+        // The empty view and the load-state action view share ReloadClickListener but with different codes,
         // 0 and 1.
-        bind.empty.setOnClickListener(HeaderBar(this, 0))
+        bind.empty.setOnClickListener(ReloadClickListener(this, 0))
 
-        bind.layoutLoadState.actionView.setOnClickListener(HeaderBar(this, 1))
+        bind.layoutLoadState.actionView.setOnClickListener(ReloadClickListener(this, 1))
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL

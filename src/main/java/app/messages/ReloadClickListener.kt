@@ -8,7 +8,7 @@ import databinding.MessageListBinding
  * Kind 0 (the empty image) reloads the list; kind 1 (the load-state action) retries the failed load.
  * While the list is hidden, nothing was collected yet (opened offline): both start the collection again.
  */
-class HeaderBar(val fragment: MessageListFragment, val kind: Int) : View.OnClickListener {
+class ReloadClickListener(val fragment: MessageListFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (!(fragment.binding as MessageListBinding).rvMsg.isVisible) {
             fragment.collectMessages()

@@ -35,14 +35,14 @@ public final class MessageListBinding implements ViewBinding {
     public final RecyclerView rvMsg;
 
     @NonNull
-    public final IncludeBinding layoutLoadState;
+    public final LayoutLoadStateBinding layoutLoadState;
 
     public MessageListBinding(
             @NonNull ConstraintLayout root,
             @NonNull ImageView empty,
             @NonNull ConstraintLayout emptyContainer,
             @NonNull RecyclerView rvMsg,
-            @NonNull IncludeBinding layoutLoadState
+            @NonNull LayoutLoadStateBinding layoutLoadState
     ) {
         this.root = root;
         this.empty = empty;
@@ -113,7 +113,7 @@ public final class MessageListBinding implements ViewBinding {
             if (layoutLoadState == null) {
                 break missingId;
             }
-            IncludeBinding loadState = IncludeBinding.bind(layoutLoadState);
+            LayoutLoadStateBinding loadState = LayoutLoadStateBinding.bind(layoutLoadState);
 
             id = R.id.hdSearch;
             if (ViewBindings.findChildViewById(rootView, id) == null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.evvelio.input.course.model.HomeCourse
-import databinding.SplashBinding
+import databinding.ItemCourseBinding
 import subscribe.ui.CallbackLambda
 
 /**
@@ -31,7 +31,7 @@ class CourseAdapter(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.course_thumb)
             )
-        val binding = SplashBinding(view as CardView, imageView, 0)
+        val binding = ItemCourseBinding(view as CardView, imageView, 0)
         return CourseViewHolder(binding, imageSize, CallbackLambda(this, 4))
     }
 

@@ -3,7 +3,7 @@ package app.course
 import android.util.Size
 import click.OwnerClickHandler
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SplashBinding
+import databinding.ItemCourseBinding
 import subscribe.ui.CallbackLambda
 
 /**
@@ -11,7 +11,7 @@ import subscribe.ui.CallbackLambda
  * to other rows.
  */
 class CourseViewHolder(
-    val binding: SplashBinding,
+    val binding: ItemCourseBinding,
     val imageSize: Size,
     val onClick: CallbackLambda
 ) : RecyclerView.ViewHolder(binding.rootView) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.coroutines.CoroutineScopeHolder
 import app.home.ViewModelStoreProvider
 import config.BuildInfo
-import databinding.IncludeBinding
+import databinding.LayoutLoadStateBinding
 import databinding.MessageListBinding
 import subscribe.ui.CallbackLambda
 import subscribe.ui.MultiActionLambda
@@ -70,7 +70,7 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
                             if (layoutLoadState != null) {
                                 // The included layout is wrapped in its own binding before the
                                 // remaining checks.
-                                val loadState = IncludeBinding.bind(layoutLoadState)
+                                val loadState = LayoutLoadStateBinding.bind(layoutLoadState)
                                 missingId = R.id.hdSearch
                                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.hdSearch) != null) {
                                     return MessageListBinding(view as ConstraintLayout, empty, emptyContainer, rvMsg, loadState)

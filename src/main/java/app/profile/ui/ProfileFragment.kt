@@ -36,7 +36,7 @@ import com.evvelio.input.R
 import com.evvelio.input.home.HomeActivity
 import com.evvelio.input.setting.EvveLioSettingActivity as SettingActivity
 import adconfig.AdConfigProvider
-import databinding.NotificationBinding
+import databinding.FragmentProfileBinding
 import device.DeviceUtils
 import base.BaseBindingFragment
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ import service.CustomerServiceDialog
 import settings.GeneralSettingsActivity
 import subscription.activity.MemberProductActivity
 
-class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
+class ProfileFragment : BaseBindingFragment<FragmentProfileBinding>() {
 
     private var logoutDialog: NoticeTipDialog? = null
     private var customerServiceDialog: CustomerServiceDialog? = null
@@ -62,7 +62,7 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NotificationBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileBinding {
         val view = inflater.inflate(R.layout.fragment_profile, container, false)
         // Overwritten before every lookup, so it always names the latest id that find was asked
         // for.
@@ -113,7 +113,7 @@ class ProfileFragment : BaseBindingFragment<NotificationBinding>() {
             val vipIcon = find<ImageView>(R.id.vip_icon) ?: return@run
             val voiceEntry = find<ConstraintLayout>(R.id.voice_entry) ?: return@run
             // The root view must be a ScrollView, or this cast throws ClassCastException.
-            return NotificationBinding(
+            return FragmentProfileBinding(
                 view as ScrollView, adContainer,
                 customerService, handwritingEntry, keyboardEntry, divider1, divider2,
                 divider3, divider4, loggedInInfo, loginButton, nickname,

@@ -29,7 +29,7 @@ import app.home.ads.HomeDialogObserver
 import app.home.ads.InterstitialAdListener
 import app.home.ads.RewardedAdLoader
 import policy.AdPolicy
-import databinding.HomeThemeFragmentBinding
+import databinding.ActivityHomeBinding
 import subscription.activity.MemberProductActivity
 import app.subscribe.exitpay.PayFlowState
 import payflow.SubscribeCallback
@@ -64,7 +64,7 @@ import app.ads.request.AdRequest
  */
 class HomeActivity : BaseActivity() {
 
-    lateinit var binding: HomeThemeFragmentBinding
+    lateinit var binding: ActivityHomeBinding
 
     private var lastBackPressTime: Long = 0
 
@@ -531,7 +531,7 @@ class HomeActivity : BaseActivity() {
             missingViewId = R.id.content
             val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.content)
             if (container != null) {
-                binding = HomeThemeFragmentBinding(view as ConstraintLayout, navigationView, container, 0)
+                binding = ActivityHomeBinding(view as ConstraintLayout, navigationView, container, 0)
                 setContentView(binding.root)
 
 

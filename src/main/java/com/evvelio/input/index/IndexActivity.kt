@@ -22,7 +22,7 @@ import subscription.activity.MemberProductActivity as VipActivity
 import app.util.getString as getString2
 import base.BaseActivity
 import base.BaseFragment
-import databinding.HomeThemeFragmentBinding as IndexActivityBinding
+import databinding.ActivityHomeBinding as IndexActivityBinding
 
 class IndexActivity : BaseActivity() {
     var currentTab = -1

@@ -18,7 +18,7 @@ import com.evvelio.input.R;
  *
  * <p>One course in the course list: its thumbnail.</p>
  */
-public final class SplashBinding implements ViewBinding {
+public final class ItemCourseBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -28,7 +28,7 @@ public final class SplashBinding implements ViewBinding {
     /** Passed by callers that build the binding themselves; inflate and bind pass 0. */
     public final int variant;
 
-    public SplashBinding(@NonNull CardView rootView, @NonNull ImageView imageView, int variant) {
+    public ItemCourseBinding(@NonNull CardView rootView, @NonNull ImageView imageView, int variant) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.variant = variant;
@@ -41,12 +41,12 @@ public final class SplashBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemCourseBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ItemCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_course, parent, false);
         if (attachToParent) {
@@ -60,7 +60,7 @@ public final class SplashBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static SplashBinding bind(@NonNull View rootView) {
+    public static ItemCourseBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.course_thumb;
@@ -69,7 +69,7 @@ public final class SplashBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SplashBinding((CardView) rootView, imageView, 0);
+            return new ItemCourseBinding((CardView) rootView, imageView, 0);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  *
  * <p>Home screen: the container of the tab fragments and the bottom navigation.</p>
  */
-public final class HomeThemeFragmentBinding implements ViewBinding {
+public final class ActivityHomeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
     /** Passed by callers that build the binding themselves; inflate and bind pass 0. */
     public final int variant;
 
-    public HomeThemeFragmentBinding(
+    public ActivityHomeBinding(
             @NonNull ConstraintLayout root,
             @NonNull BottomNavigationView bottomNavigation,
             @NonNull FrameLayout fragmentContainer,
@@ -51,12 +51,12 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HomeThemeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static HomeThemeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_home, parent, false);
         if (attachToParent) {
@@ -70,7 +70,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static HomeThemeFragmentBinding bind(@NonNull View rootView) {
+    public static ActivityHomeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.bottom_navigation;
@@ -85,7 +85,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HomeThemeFragmentBinding((ConstraintLayout) rootView, bottomNavigation, fragmentContainer, 0);
+            return new ActivityHomeBinding((ConstraintLayout) rootView, bottomNavigation, fragmentContainer, 0);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

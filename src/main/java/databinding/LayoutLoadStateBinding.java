@@ -18,14 +18,14 @@ import com.evvelio.input.R;
  *
  * <p>Load error state of the message list: the message and the retry action (actionView).</p>
  */
-public final class IncludeBinding implements ViewBinding {
+public final class LayoutLoadStateBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
     @NonNull
     public final TextView actionView;
 
-    public IncludeBinding(@NonNull LinearLayout root, @NonNull TextView actionView) {
+    public LayoutLoadStateBinding(@NonNull LinearLayout root, @NonNull TextView actionView) {
         this.root = root;
         this.actionView = actionView;
     }
@@ -37,12 +37,12 @@ public final class IncludeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IncludeBinding inflate(@NonNull LayoutInflater inflater) {
+    public static LayoutLoadStateBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static IncludeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static LayoutLoadStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_load_state, parent, false);
         if (attachToParent) {
@@ -56,7 +56,7 @@ public final class IncludeBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static IncludeBinding bind(@NonNull View rootView) {
+    public static LayoutLoadStateBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.actionView;
@@ -65,7 +65,7 @@ public final class IncludeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new IncludeBinding((LinearLayout) rootView, actionView);
+            return new LayoutLoadStateBinding((LinearLayout) rootView, actionView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

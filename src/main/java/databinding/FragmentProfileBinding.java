@@ -26,7 +26,7 @@ import com.evvelio.input.R;
  * messages, the recommend switch and logout. The page title, the VIP card, the settings card with its
  * arrows and the recommend row must be present but are not kept.</p>
  */
-public final class NotificationBinding implements ViewBinding {
+public final class FragmentProfileBinding implements ViewBinding {
     @NonNull
     public final ScrollView root;
 
@@ -102,7 +102,7 @@ public final class NotificationBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout voiceEntry;
 
-    public NotificationBinding(
+    public FragmentProfileBinding(
             @NonNull ScrollView root,
             @NonNull FrameLayout adContainer,
             @NonNull ConstraintLayout customerService,
@@ -163,12 +163,12 @@ public final class NotificationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NotificationBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static NotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_profile, parent, false);
         if (attachToParent) {
@@ -182,7 +182,7 @@ public final class NotificationBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static NotificationBinding bind(@NonNull View rootView) {
+    public static FragmentProfileBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.title;
@@ -384,7 +384,7 @@ public final class NotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NotificationBinding((ScrollView) rootView, adContainer, customerService, handwritingEntry, keyboardEntry, divider1, divider2, divider3, divider4, loggedInInfo, loginButton, nickname, messageEntry, messageUnreadDot, recommendSwitch, settingEntry, renewalEntry, title, subtitle, logoutEntry, avatar, anchor, vipStatus, vipIcon, voiceEntry);
+            return new FragmentProfileBinding((ScrollView) rootView, adContainer, customerService, handwritingEntry, keyboardEntry, divider1, divider2, divider3, divider4, loggedInInfo, loginButton, nickname, messageEntry, messageUnreadDot, recommendSwitch, settingEntry, renewalEntry, title, subtitle, logoutEntry, avatar, anchor, vipStatus, vipIcon, voiceEntry);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import app.prefs.AppSettings
 import app.home.ReadVideoFragment
 import app.messages.MessageListAdapter
 import app.messages.MessageViewHolder
-import itembinding.MessageItemBinding
+import itembinding.CandidatePanelBinding
 import keyboard.CandidateListView
 import keyboard.CandidateListView2
 import keyboard.CandidatePanelView
@@ -59,7 +59,7 @@ class ItemClickHandler(val kind: Int, val first: Any, val second: Any) : View.On
             }
             // The candidate panel's back key closes the panel.
             9 -> {
-                (second as MessageItemBinding).candidateList.scrollToPosition(0)
+                (second as CandidatePanelBinding).candidateList.scrollToPosition(0)
                 (first as CandidatePanelView).visibility = View.INVISIBLE
             }
         }

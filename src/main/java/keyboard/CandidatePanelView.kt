@@ -11,7 +11,7 @@ import com.lanvovio.ime.ui.R
 import app.ime.Candidate
 import app.ime.KeyAction
 import app.ime.KeyCode
-import itembinding.MessageItemBinding
+import itembinding.CandidatePanelBinding
 import sorting.CandidateItemDecoration
 import ui.GridSpanSizeLookup
 import velvabex.CandidateClickHandler as CandidateClickForwarder
@@ -30,7 +30,7 @@ class CandidatePanelView @JvmOverloads constructor(
          * 切换模式
          */
         @JvmStatic
-        fun onModeToggleClicked(candidatePanel: CandidatePanelView, binding: MessageItemBinding) {
+        fun onModeToggleClicked(candidatePanel: CandidatePanelView, binding: CandidatePanelBinding) {
             // Words mode shows candidates in their stored order, otherwise a sorted copy is shown.
             // sortedWith returns a new list, so the stored order survives and toggling back
             // restores it.
@@ -55,7 +55,7 @@ class CandidatePanelView @JvmOverloads constructor(
     var onCandidateViewClickListener: ((Candidate) -> Unit)? = null
     var onSyllableItemClickListener: ((Candidate) -> Unit)? = null
 
-    val binding: MessageItemBinding
+    val binding: CandidatePanelBinding
     private var wordsMode = true
     /**
      * Own copy of the latest candidates, needed to re-sort or restore order when the mode is
@@ -74,7 +74,7 @@ class CandidatePanelView @JvmOverloads constructor(
     }
 
     init {
-        binding = MessageItemBinding.inflate(
+        binding = CandidatePanelBinding.inflate(
             LayoutInflater.from(context),
             this,
             true

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.SplashBinding
+import bindings.ItemKeyboardNormalCandidateBinding
 import com.evvelio.input.R
 import formatter.CandidateFormatter
 import keyboard.CandidateListView
@@ -31,6 +31,6 @@ class CandidateAdapter(val candidateSource: CandidateListView) : RecyclerView.Ad
         // bind time.
         val textView = ViewBindings.findChildViewById<TextView>(v, R.id.text)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.text))
-        return SyllableViewHolder(candidateSource, SplashBinding(v as ConstraintLayout, textView, 2))
+        return SyllableViewHolder(candidateSource, ItemKeyboardNormalCandidateBinding(v as ConstraintLayout, textView, 2))
     }
 }

@@ -29,7 +29,7 @@ import keyboard.CandidateListView2
 import keyboard.CandidatePanelView
 import keyboard.ClipboardSettingsView
 import keyboard.HandwritingPadView
-import layoutbinding.HomeThemeFragmentBinding
+import layoutbinding.CandidateBarBinding
 import app.prefs.AppSettings
 import toolbar.KeyboardTypeSelector
 import toolbar.ToolbarButtonView
@@ -117,7 +117,7 @@ class HandwritingKeyboardView(base: Context) : FrameLayout(ContextThemeWrapper(b
         val clearOrShowMore: ImageView = requireChildView(candidateBarRoot, 2131362030)
         // Candidate views are looked up under the bar's root. That root must be a
         // ConstraintLayout, or the cast throws.
-        val candidateBar = HomeThemeFragmentBinding(candidateBarRoot as ConstraintLayout, candidateList, clearOrShowMore, 5)
+        val candidateBar = CandidateBarBinding(candidateBarRoot as ConstraintLayout, candidateList, clearOrShowMore, 5)
         val clipboardView: ClipboardSettingsView = requireChildView(root, 2131363741)
         binding = ImeLayoutBinding(
             root as ConstraintLayout,

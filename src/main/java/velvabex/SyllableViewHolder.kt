@@ -1,11 +1,11 @@
 package velvabex
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.SplashBinding
+import bindings.ItemKeyboardNormalCandidateBinding
 import keyboard.CandidateListView
 import click.ItemClickHandler
 
-class SyllableViewHolder(candidateListView: CandidateListView, val binding: SplashBinding) :
+class SyllableViewHolder(candidateListView: CandidateListView, val binding: ItemKeyboardNormalCandidateBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {
 
     companion object {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import bindings.HomeThemeFragmentBinding
+import bindings.PopupVoiceWaveBinding
 import jaygoo.widget.wlv.WaveLineView
 
 /**
@@ -17,7 +17,7 @@ import jaygoo.widget.wlv.WaveLineView
  * NullPointerException if the layout lacks either child view.
  */
 class WaveLinePopup(context: Context) : PopupWindow() {
-    val binding: HomeThemeFragmentBinding
+    val binding: PopupVoiceWaveBinding
     init {
         val inflater = LayoutInflater.from(context)
         val inflate = inflater.inflate(2131558438, null, false)
@@ -26,7 +26,7 @@ class WaveLinePopup(context: Context) : PopupWindow() {
         val tvQuit = ViewBindings.findChildViewById<TextView>(inflate, 2131363745)
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363745))
         val rootView = inflate as FrameLayout
-        binding = HomeThemeFragmentBinding(rootView, waveLineView, tvQuit)
+        binding = PopupVoiceWaveBinding(rootView, waveLineView, tvQuit)
         contentView = rootView
         // Wrap-content sizing lets callers measure the content before showing it and place the
         // popup from that size.

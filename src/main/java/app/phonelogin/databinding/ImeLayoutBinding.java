@@ -18,7 +18,7 @@ import keyboard.CandidateKeyboardView;
 import keyboard.CandidatePanelView;
 import keyboard.ClipboardSettingsView;
 import keyboard.HandwritingPadView;
-import layoutbinding.HomeThemeFragmentBinding;
+import layoutbinding.CandidateBarBinding;
 import toolbar.KeyboardTypeSelector;
 import toolbar.ToolbarButtonView;
 
@@ -93,7 +93,7 @@ public final class ImeLayoutBinding implements ViewBinding {
     public final ImageView hideButton;
 
     @NonNull
-    public final HomeThemeFragmentBinding candidateBar;
+    public final CandidateBarBinding candidateBar;
 
     @NonNull
     public final ClipboardSettingsView clipboardView;
@@ -130,7 +130,7 @@ public final class ImeLayoutBinding implements ViewBinding {
             @NonNull TextView keyboardSelectButton,
             @NonNull ImageView collapseButton,
             @NonNull ImageView hideButton,
-            @NonNull HomeThemeFragmentBinding candidateBar,
+            @NonNull CandidateBarBinding candidateBar,
             @NonNull ClipboardSettingsView clipboardView
     ) {
         this.root = root;
@@ -313,7 +313,7 @@ public final class ImeLayoutBinding implements ViewBinding {
             if (candidateBarRoot == null) {
                 break missingId;
             }
-            HomeThemeFragmentBinding candidateBar = HomeThemeFragmentBinding.bind(candidateBarRoot);
+            CandidateBarBinding candidateBar = CandidateBarBinding.bind(candidateBarRoot);
 
             id = R.id.clipboard_settings_view;
             ClipboardSettingsView clipboardView = ViewBindings.findChildViewById(rootView, id);

@@ -20,7 +20,7 @@ import keyboard.KeyView;
  *
  * <p>Expanded candidates: syllable list (wordList), candidate grid, and the order toggle, delete, enter and back keys.</p>
  */
-public final class MessageItemBinding implements ViewBinding {
+public final class CandidatePanelBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -42,7 +42,7 @@ public final class MessageItemBinding implements ViewBinding {
     @NonNull
     public final KeyView keyThree;
 
-    public MessageItemBinding(
+    public CandidatePanelBinding(
             @NonNull LinearLayout root,
             @NonNull CandidateListView2 wordList,
             @NonNull CandidateListView candidateList,
@@ -67,12 +67,12 @@ public final class MessageItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MessageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CandidatePanelBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static CandidatePanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.candidate_panel, parent, false);
         if (attachToParent) {
@@ -86,7 +86,7 @@ public final class MessageItemBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static MessageItemBinding bind(@NonNull View rootView) {
+    public static CandidatePanelBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.word_list;
@@ -125,7 +125,7 @@ public final class MessageItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MessageItemBinding((LinearLayout) rootView, wordList, candidateList, modeToggle, keyOne, keyTwo, keyThree);
+            return new CandidatePanelBinding((LinearLayout) rootView, wordList, candidateList, modeToggle, keyOne, keyTwo, keyThree);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import jaygoo.widget.wlv.WaveLineView;
  *
  * <p>Voice input float window: the wave and its caption.</p>
  */
-public final class HomeThemeFragmentBinding implements ViewBinding {
+public final class PopupVoiceWaveBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 
@@ -29,7 +29,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
     @NonNull
     public final TextView tvQuit;
 
-    public HomeThemeFragmentBinding(
+    public PopupVoiceWaveBinding(
             @NonNull FrameLayout root,
             @NonNull WaveLineView waveLineView,
             @NonNull TextView tvQuit
@@ -46,12 +46,12 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HomeThemeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static PopupVoiceWaveBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static HomeThemeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static PopupVoiceWaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.popup_voice_wave, parent, false);
         if (attachToParent) {
@@ -65,7 +65,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static HomeThemeFragmentBinding bind(@NonNull View rootView) {
+    public static PopupVoiceWaveBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.wave_line_view;
@@ -80,7 +80,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HomeThemeFragmentBinding((FrameLayout) rootView, waveLineView, tvQuit);
+            return new PopupVoiceWaveBinding((FrameLayout) rootView, waveLineView, tvQuit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

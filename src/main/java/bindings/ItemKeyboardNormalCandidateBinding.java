@@ -18,7 +18,7 @@ import com.evvelio.input.R;
  *
  * <p>One cell of the candidate grid: its text.</p>
  */
-public final class SplashBinding implements ViewBinding {
+public final class ItemKeyboardNormalCandidateBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -28,7 +28,7 @@ public final class SplashBinding implements ViewBinding {
     /** Passed by callers that build the binding themselves; inflate and bind pass 0. */
     public final int variant;
 
-    public SplashBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView label, int variant) {
+    public ItemKeyboardNormalCandidateBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView label, int variant) {
         this.rootLayout = rootLayout;
         this.label = label;
         this.variant = variant;
@@ -41,12 +41,12 @@ public final class SplashBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ItemKeyboardNormalCandidateBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ItemKeyboardNormalCandidateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_keyboard_normal_candidate, parent, false);
         if (attachToParent) {
@@ -60,7 +60,7 @@ public final class SplashBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static SplashBinding bind(@NonNull View rootView) {
+    public static ItemKeyboardNormalCandidateBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.text;
@@ -69,7 +69,7 @@ public final class SplashBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SplashBinding((ConstraintLayout) rootView, label, 0);
+            return new ItemKeyboardNormalCandidateBinding((ConstraintLayout) rootView, label, 0);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

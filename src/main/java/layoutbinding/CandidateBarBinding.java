@@ -19,7 +19,7 @@ import keyboard.CandidateListView2;
  *
  * <p>Candidate bar of the keyboard: the candidate list and the clear / show-more button.</p>
  */
-public final class HomeThemeFragmentBinding implements ViewBinding {
+public final class CandidateBarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
     /** Passed by callers that build the binding themselves; inflate and bind pass 0. */
     public final int variant;
 
-    public HomeThemeFragmentBinding(
+    public CandidateBarBinding(
             @NonNull ConstraintLayout root,
             @NonNull CandidateListView2 candidateList,
             @NonNull ImageView clearOrShowMore,
@@ -51,12 +51,12 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HomeThemeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CandidateBarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static HomeThemeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static CandidateBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.candidate_bar, parent, false);
         if (attachToParent) {
@@ -70,7 +70,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
      * that names it.
      */
     @NonNull
-    public static HomeThemeFragmentBinding bind(@NonNull View rootView) {
+    public static CandidateBarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.candidate_list;
@@ -85,7 +85,7 @@ public final class HomeThemeFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HomeThemeFragmentBinding((ConstraintLayout) rootView, candidateList, clearOrShowMore, 0);
+            return new CandidateBarBinding((ConstraintLayout) rootView, candidateList, clearOrShowMore, 0);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import app.ime.Candidate
 import app.ime.KeyAction
 import app.ime.KeyCode
 import itembinding.CandidatePanelBinding
-import sorting.CandidateItemDecoration
+import sorting.CandidateLengthComparator
 import ui.GridSpanSizeLookup
 import velvabex.CandidateClickHandler as CandidateClickForwarder
 import velvabex.KeyCodeForwarder
@@ -45,7 +45,7 @@ class CandidatePanelView @JvmOverloads constructor(
             if (candidatePanel.wordsMode) {
                 showCandidates = candidatePanel.candidates
             } else {
-                showCandidates = candidatePanel.candidates.sortedWith(CandidateItemDecoration(6))
+                showCandidates = candidatePanel.candidates.sortedWith(CandidateLengthComparator(6))
             }
             binding.candidateList.updateCandidates(showCandidates)
         }

@@ -110,7 +110,7 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
 
         // Both decoration offsets use the same base_20 dimension.
         val offset = resources.getDimensionPixelOffset(R.dimen.base_20)
-        bind.rvMsg.addItemDecoration(CandidateItemDecoration(offset, offset))
+        bind.rvMsg.addItemDecoration(MessageItemDecoration(offset, offset))
 
         collectMessages()
 

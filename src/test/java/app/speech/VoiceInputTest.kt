@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import settings.HomeMyFragment
+import settings.VoiceSettingsFragment
 
 /** J20: voice input by holding the voice key, the accent picker and the rights prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class VoiceInputTest {
         val host = memberHost("mandarin")
         val settings = Robolectric.buildActivity(EvveLioSettingActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), EvveLioSettingActivity::class.java).putExtra("setting_page_name", "voice")).setup().get()
-        val page = settings.supportFragmentManager.fragments.filterIsInstance<HomeMyFragment>().single()
+        val page = settings.supportFragmentManager.fragments.filterIsInstance<VoiceSettingsFragment>().single()
         HomeLaunch.views(page.rows, RadioButton::class.java).single { it.text == VoiceTable.voiceNames.last() }.performClick()
         NativeNui.sampleText = "方言"
         host.hold(host.key(R.id.key_voice))

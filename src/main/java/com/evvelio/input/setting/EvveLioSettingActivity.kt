@@ -7,9 +7,9 @@ import androidx.fragment.app.commit
 
 import com.evvelio.input.R
 
-import settings.HomeMainFragment
-import settings.HomeMyFragment
-import settings.KeyboardFragment
+import settings.HandwritingSettingsFragment
+import settings.VoiceSettingsFragment
+import settings.KeyboardSettingsFragment
 
 import base.BaseActivity
 
@@ -19,10 +19,10 @@ class EvveLioSettingActivity : BaseActivity() {
         val settingPageName = intent.getStringExtra("setting_page_name")
         // A missing or unknown setting_page_name falls back to the keyboard page.
         val page = when (settingPageName) {
-            "keyboard" -> KeyboardFragment()
-            "voice" -> HomeMyFragment()
-            "handwriting" -> HomeMainFragment()
-            else -> KeyboardFragment()
+            "keyboard" -> KeyboardSettingsFragment()
+            "voice" -> VoiceSettingsFragment()
+            "handwriting" -> HandwritingSettingsFragment()
+            else -> KeyboardSettingsFragment()
         }
         // replace, not add, so each new request swaps the shown page instead of stacking
         // fragments.

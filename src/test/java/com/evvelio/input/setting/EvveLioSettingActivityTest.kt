@@ -14,9 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import settings.HomeMainFragment
-import settings.HomeMyFragment
-import settings.KeyboardFragment
+import settings.HandwritingSettingsFragment
+import settings.VoiceSettingsFragment
+import settings.KeyboardSettingsFragment
 import settings.SettingsPage
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,20 +31,20 @@ class EvveLioSettingActivityTest {
     @Test
     fun eachPageSavesWhatItsReaderReads() {
         val controller = Robolectric.buildActivity(EvveLioSettingActivity::class.java, intent("keyboard")).setup()
-        val keyboard = page(controller.get()) as KeyboardFragment
+        val keyboard = page(controller.get()) as KeyboardSettingsFragment
         assertTrue(Screens.show(controller.get().window.decorView, "settings_keyboard").isNotEmpty())
         HomeLaunch.views(keyboard.rows, SeekBar::class.java).first().progress = 80
         assertEquals(80, AppSettings.prefs.getInt("keyboardSoundLevel", 50))
 
         controller.newIntent(intent("voice"))
         HomeLaunch.idle()
-        val voice = page(controller.get()) as HomeMyFragment
+        val voice = page(controller.get()) as VoiceSettingsFragment
         HomeLaunch.views(voice.rows, RadioButton::class.java).last().performClick()
         assertEquals(app.speech.VoiceTable.voiceCodes.last(), AppSettings.voiceAccent)
 
         controller.newIntent(intent("handwriting"))
         HomeLaunch.idle()
-        val handwriting = page(controller.get()) as HomeMainFragment
+        val handwriting = page(controller.get()) as HandwritingSettingsFragment
         val fullScreen = HomeLaunch.views(handwriting.rows, SwitchCompat::class.java).single()
         fullScreen.performClick()
         assertEquals(fullScreen.isChecked, AppSettings.prefs.getBoolean("isFullScreenHandwritingMode", false))
@@ -54,6 +54,6 @@ class EvveLioSettingActivityTest {
     @Test
     fun anUnknownPageNameFallsBackToKeyboard() {
         val activity = Robolectric.buildActivity(EvveLioSettingActivity::class.java, intent("other")).setup().get()
-        assertTrue(page(activity) is KeyboardFragment)
+        assertTrue(page(activity) is KeyboardSettingsFragment)
     }
 }

@@ -6,7 +6,7 @@ import app.speech.VoiceTable
 import com.evvelio.input.R
 
 /** Voice settings: read-aloud role and speed, recognition accent; a change also reaches the speech code that reads it. */
-class HomeMyFragment : SettingsPage() {
+class VoiceSettingsFragment : SettingsPage() {
     override fun addRows() {
         val res = resources
         choice(R.string.setting_voice_role, "voiceRole", "default",

@@ -42,7 +42,7 @@ import loginconfig.OneKeyTokenConfig
 import loginconfig.OneKeyUiConfig
 import loginconfig.ProtocolParams
 
-import codec.Codec
+import app.util.getString
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -354,9 +354,9 @@ object PhoneLoginHelper : Bean {
         authHelper.setAuthUIConfig(
             AuthUIConfig.Builder()
                 .setPrivacyOffsetY(110)
-                .setAppPrivacyOne(Codec.getString(R.string.app_login_agree) + dialogEntity.privacyNameOne + Codec.getString(R.string.app_login_end),
+                .setAppPrivacyOne(getString(R.string.app_login_agree) + dialogEntity.privacyNameOne + getString(R.string.app_login_end),
                     mProtocolParams.privacyUrlOne)
-                .setAppPrivacyTwo(Codec.getString(R.string.app_login_agree) + dialogEntity.privacyNameTwo + Codec.getString(R.string.app_login_end),
+                .setAppPrivacyTwo(getString(R.string.app_login_agree) + dialogEntity.privacyNameTwo + getString(R.string.app_login_end),
                     mProtocolParams.privacyUrlTwo)
                 .setAppPrivacyColor(Color.parseColor(dialogEntity.privacyColorOne),
                     Color.parseColor(dialogEntity.privacyColorTwo))
@@ -389,8 +389,8 @@ object PhoneLoginHelper : Bean {
                 .setPageBackgroundPath("dialog_one_key_page_background")
                 .setAuthPageActIn("in_activity", "out_activity")
                 .setAuthPageActOut("in_activity", "out_activity")
-                .setVendorPrivacyPrefix(Codec.getString(R.string.app_login_agree))
-                .setVendorPrivacySuffix(Codec.getString(R.string.app_login_end))
+                .setVendorPrivacyPrefix(getString(R.string.app_login_agree))
+                .setVendorPrivacySuffix(getString(R.string.app_login_end))
                 .setDialogHeight(458) // 设置AuthActivity 高度
                 .setDialogBottom(true) // 弹窗是否居于屏幕底部
                 .setScreenOrientation(screenOrientation)// 授权页面横竖屏设置

@@ -55,7 +55,7 @@ class SwitchLambda(val target: Any, val kind: Int) : () -> Any? {
             // requireContext throws when the fragment is not attached. That, or any failure
             // building the callback, yields null.
             0 -> return try {
-                RecognizeCallback((f as OpenRecordFrag).requireContext())
+                ToastCallback((f as OpenRecordFrag).requireContext())
             } catch (e: Exception) {
                 null
             }

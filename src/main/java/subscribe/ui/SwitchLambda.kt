@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBindings
 import app.course.HomeCourseFragment
-import app.login.CommitTextCoroutine
 import app.messages.MessageListFragment
 import com.base.subscribe.R
 import com.base.subscribe.module.login.ALiLoginActivity
@@ -28,6 +27,7 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 import adconfig.AdConfigProvider
 import service.CustomerServiceDialog
+import event.AppStateEvent
 import event.EventDispatcher
 import lead.LeadActivity
 import j.MON
@@ -165,7 +165,7 @@ class SwitchLambda(val target: Any, val kind: Int) : () -> Any? {
                 }
                 // apply updates the in-memory value at once and writes to disk asynchronously.
                 AdPolicy.prefs.value.edit().putBoolean("is_release_test_vip", releaseTestVip).apply()
-                EventDispatcher.post(CommitTextCoroutine(3))
+                EventDispatcher.post(AppStateEvent(3))
                 Toast.makeText(f as VipSwitchActivity, "已切换会员状态", Toast.LENGTH_SHORT).show()
                 return Unit
             }

@@ -1,4 +1,4 @@
-package app.login
+package event
 
 /** An app state event; [type] 3 is "VIP state changed". */
-class CommitTextCoroutine(val type: Int)
+class AppStateEvent(val type: Int)

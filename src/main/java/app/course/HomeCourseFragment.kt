@@ -33,7 +33,7 @@ class HomeCourseFragment : BaseFragment() {
      */
     var courses: List<HomeCourse> = mutableListOf<HomeCourse>(HomeCourse(), HomeCourse(), HomeCourse())
     var adapter: CourseAdapter? = null
-    val courseViewModel by lazy(
+    val itemSpacing by lazy(
         SwitchLambda(
             this, 13
         )

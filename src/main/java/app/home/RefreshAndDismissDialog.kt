@@ -2,7 +2,7 @@ package app.home
 
 import app.base.DialogUtils
 
-class RefreshAndShowDialog(val fragment: HomeThemeFragment) : suspend (Any?) -> Unit? {
+class RefreshAndDismissDialog(val fragment: HomeThemeFragment) : suspend (Any?) -> Unit? {
     override suspend fun invoke(p1: Any?): Unit? {
         fragment.themeAdapter?.notifyDataSetChanged()
         val dialog = fragment.loadingDialog

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import bindings.SplashBinding
+import bindings.ItemKeyboardNormalCandidateBinding
 import com.evvelio.input.R
 import formatter.CandidateFormatter
 
@@ -30,6 +30,6 @@ class CandidateGridAdapter(val candidateSource: CandidateGridView) : RecyclerVie
         // bind time.
         val textView = ViewBindings.findChildViewById<TextView>(v, R.id.text)
             ?: throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(R.id.text))
-        return CandidateGridViewHolder(candidateSource, SplashBinding(v as ConstraintLayout, textView, 2))
+        return CandidateGridViewHolder(candidateSource, ItemKeyboardNormalCandidateBinding(v as ConstraintLayout, textView, 2))
     }
 }

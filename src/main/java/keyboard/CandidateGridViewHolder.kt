@@ -1,10 +1,10 @@
 package keyboard
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.SplashBinding
+import bindings.ItemKeyboardNormalCandidateBinding
 import click.ItemClickHandler
 
-class CandidateGridViewHolder(candidateGridView: CandidateGridView, val binding: SplashBinding) :
+class CandidateGridViewHolder(candidateGridView: CandidateGridView, val binding: ItemKeyboardNormalCandidateBinding) :
     RecyclerView.ViewHolder(binding.rootLayout) {
 
     companion object {

@@ -6,12 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import click.ItemClickHandler
+import click.OwnerClickHandler
 import com.lanvovio.ime.ui.R
 import app.ime.Candidate
 import app.ime.KeyAction
 import app.ime.KeyCode
-import itembinding.MessageItemBinding
-import sorting.CandidateItemDecoration
+import itembinding.CandidatePanelBinding
+import sorting.CandidateLengthComparator
 import ui.GridSpanSizeLookup
 import app.util.resolveDrawable
 
@@ -27,7 +28,7 @@ class CandidatePanelView @JvmOverloads constructor(
          * 切换模式
          */
         @JvmStatic
-        fun onModeToggleClicked(candidatePanel: CandidatePanelView, binding: MessageItemBinding) {
+        fun onModeToggleClicked(candidatePanel: CandidatePanelView, binding: CandidatePanelBinding) {
             // Words mode shows candidates in their stored order, otherwise a sorted copy is shown.
             // sortedWith returns a new list, so the stored order survives and toggling back
             // restores it.
@@ -42,7 +43,7 @@ class CandidatePanelView @JvmOverloads constructor(
             if (candidatePanel.wordsMode) {
                 showCandidates = candidatePanel.candidates
             } else {
-                showCandidates = candidatePanel.candidates.sortedWith(CandidateItemDecoration(6))
+                showCandidates = candidatePanel.candidates.sortedWith(CandidateLengthComparator(6))
             }
             binding.candidateList.updateCandidates(showCandidates)
         }
@@ -52,7 +53,7 @@ class CandidatePanelView @JvmOverloads constructor(
     var onCandidateViewClickListener: ((Candidate) -> Unit)? = null
     var onSyllableItemClickListener: ((Candidate) -> Unit)? = null
 
-    val binding: MessageItemBinding
+    val binding: CandidatePanelBinding
     private var wordsMode = true
     /**
      * Own copy of the latest candidates, needed to re-sort or restore order when the mode is
@@ -71,7 +72,7 @@ class CandidatePanelView @JvmOverloads constructor(
     }
 
     init {
-        binding = MessageItemBinding.inflate(
+        binding = CandidatePanelBinding.inflate(
             LayoutInflater.from(context),
             this,
             true
@@ -93,7 +94,7 @@ class CandidatePanelView @JvmOverloads constructor(
 
 
         val modeToggle = binding.modeToggle
-        modeToggle.setOnClickListener(androidx.navigation.IQB(this, 25))
+        modeToggle.setOnClickListener(OwnerClickHandler(this, 25))
 
         val keyThree = binding.keyThree
         keyThree.setOnClickListener(ItemClickHandler(9, this, binding))

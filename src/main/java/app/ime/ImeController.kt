@@ -13,8 +13,8 @@ import app.listeners.DisplayListener
 import app.prefs.AppSettings
 import app.speech.SpeechManager
 import app.speech.SpeechController as SpeechProcessor
-import com.bumptech.glide.UYD
-import com.google.android.gms.internal.mlkit_vision_digital_ink.UYWY
+import app.base.DialogUtils
+import app.speech.SpeechInitListener
 import com.iflytek.cloud.SpeechSynthesizer
 import com.iflytek.cloud.util.ResourceUtil
 import java.util.HashMap
@@ -88,7 +88,7 @@ object ImeController {
             SpeechManager.init(appContext)
             SpeechManager.synthesizer = SpeechSynthesizer.createSynthesizer(
                 appContext,
-                UYWY(1)
+                SpeechInitListener(1)
             )
             // !! throws if external storage is unavailable.
             SpeechManager.pcmDirectory = appContext.externalCacheDir!!.absolutePath
@@ -133,22 +133,22 @@ object ImeController {
     fun registerMatcher(flags: Int, matcher: ImeModule) {
         // Each set bit registers separately: flags 5 registers under 1 and 4. Later calls
         // overwrite earlier ones.
-        if (UYD.h(flags, 1)) {
+        if (DialogUtils.hasFlag(flags, 1)) {
             matchers[1] = matcher
         }
-        if (UYD.h(flags, 2)) {
+        if (DialogUtils.hasFlag(flags, 2)) {
             matchers[2] = matcher
         }
-        if (UYD.h(flags, 4)) {
+        if (DialogUtils.hasFlag(flags, 4)) {
             matchers[4] = matcher
         }
-        if (UYD.h(flags, 8)) {
+        if (DialogUtils.hasFlag(flags, 8)) {
             matchers[8] = matcher
         }
-        if (UYD.h(flags, 16)) {
+        if (DialogUtils.hasFlag(flags, 16)) {
             matchers[16] = matcher
         }
-        if (UYD.h(flags, 32)) {
+        if (DialogUtils.hasFlag(flags, 32)) {
             matchers[32] = matcher
         }
     }

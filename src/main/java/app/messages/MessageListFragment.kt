@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.coroutines.CoroutineScopeHolder
 import app.home.ViewModelStoreProvider
 import config.BuildInfo
-import databinding.IncludeBinding
+import databinding.LayoutLoadStateBinding
 import databinding.MessageListBinding
 import subscribe.ui.CallbackLambda
 import subscribe.ui.MultiActionLambda
@@ -70,7 +70,7 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
                             if (layoutLoadState != null) {
                                 // The included layout is wrapped in its own binding before the
                                 // remaining checks.
-                                val loadState = IncludeBinding.bind(layoutLoadState)
+                                val loadState = LayoutLoadStateBinding.bind(layoutLoadState)
                                 missingId = R.id.hdSearch
                                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.hdSearch) != null) {
                                     return MessageListBinding(view as ConstraintLayout, empty, emptyContainer, rvMsg, loadState)
@@ -87,22 +87,21 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bind = binding as MessageListBinding
-        // The empty view and the load-state action view share HeaderBar but with different codes,
+        // The empty view and the load-state action view share ReloadClickListener but with different codes,
         // 0 and 1.
-        bind.empty.setOnClickListener(HeaderBar(this, 0))
+        bind.empty.setOnClickListener(ReloadClickListener(this, 0))
 
-        bind.layoutLoadState.actionView.setOnClickListener(HeaderBar(this, 1))
+        bind.layoutLoadState.actionView.setOnClickListener(ReloadClickListener(this, 1))
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
 
-        val bjdd = CallbackLambda(this, 10)
-        val uyd = MessageListAdapter(bjdd)
+        val adapter = MessageListAdapter(CallbackLambda(this, 10))
 
         // The load-state listener is added before the adapter goes into the RecyclerView, so it
         // sees the first load.
-        uyd.addLoadStateListener(MultiActionLambda(3, this, uyd))
-        messageListAdapter = uyd
+        adapter.addLoadStateListener(MultiActionLambda(3, this, adapter))
+        messageListAdapter = adapter
 
         bind.rvMsg.layoutManager = layoutManager
         val header = HeaderAdapter(SwitchLambda(this, 14))
@@ -110,9 +109,8 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
         bind.rvMsg.adapter = ConcatAdapter(header, messageListAdapter)
 
         // Both decoration offsets use the same base_20 dimension.
-        val dimensionPixelOffset = resources.getDimensionPixelOffset(R.dimen.base_20)
-        val dimensionPixelOffset1 = resources.getDimensionPixelOffset(R.dimen.base_20)
-        bind.rvMsg.addItemDecoration(CandidateItemDecoration(dimensionPixelOffset, dimensionPixelOffset1))
+        val offset = resources.getDimensionPixelOffset(R.dimen.base_20)
+        bind.rvMsg.addItemDecoration(MessageItemDecoration(offset, offset))
 
         collectMessages()
 

@@ -7,11 +7,8 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import app.base.DialogHelper
+import app.base.LoadingDialogFragment
 import app.home.HomeCallbackLambda
-import app.phonelogin.wrapper.ModelWrapper
-import app.phonelogin.wrapper.ProductSpeechBinder
-import app.phonelogin.wrapper.VideoLoadAction
 import app.speech.SpeechController
 import app.speech.SpeechManager
 import app.subscribe.exitpay.ExitDialogSetup
@@ -93,9 +90,9 @@ class MemberProductActivity : BaseActivity() {
             val formattedString = DeviceUtils.formatDateTime(duration + AdConfigProvider.getStartTime())
             val subTextCheckInDuration = getFormattedString(R.string.pay_screen_check_in_duration, formattedString)
             val callback = HomeCallbackLambda(this, 2)
-            val aiMindCallback = VideoLoadAction(this, 0)
-            val retentionShowTime = VideoLoadAction(this, 1)
-            val retentionCountDown = VideoLoadAction(this, 2)
+            val showLoading = VideoLoadAction(this, 0)
+            val hideLoading = VideoLoadAction(this, 1)
+            val showLoadFailed = VideoLoadAction(this, 2)
             val productSpeechBinder = ProductSpeechBinder(this)
 
             // The params are set on the shared event object, so this call must come before
@@ -112,7 +109,7 @@ class MemberProductActivity : BaseActivity() {
             ).apply {
                 onExitDetainmentDialogCreate = ExitDialogSetup(
                     features, subTextCheckInDuration, this, this@MemberProductActivity, banner,
-                    aiMindCallback, retentionShowTime, retentionCountDown, callback
+                    showLoading, hideLoading, showLoadFailed, callback
                 )
                 memberNoticeDialogTheme = R.style.MemberViewDialog
                 subSuccessDialogTheme = R.style.PayRevertStyle
@@ -143,10 +140,10 @@ class MemberProductActivity : BaseActivity() {
         listener?.let {
             eventHub?.playbackListeners?.remove(it)
         }
-        dialogHelper = null
+        loadingDialog = null
     }
 
-    var dialogHelper: DialogHelper? = null
+    var loadingDialog: LoadingDialogFragment? = null
     var productViewHolder: ProductAdapter.ProductViewHolder? = null
 
     @Deprecated("Deprecated in Java")

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import policy.AdPolicy
 import subscription.activity.MemberProductActivity
 
-/** J13: leaving the member page shows the exit offer, set up by ExitDialogSetup; its ad is the ad stand-in's. */
+/** Leaving the member page shows the exit offer, set up by ExitDialogSetup; its ad is the ad stand-in's. */
 @RunWith(RobolectricTestRunner::class)
 class ExitOfferTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -69,7 +69,7 @@ class ExitOfferTest {
         val (page, dialog) = leave()
         assertTrue(dialog.shown("exit_offer").contains("看广告免费领取"))
         dialog.viewBinding.adButton.performClick()
-        assertNotNull(page.dialogHelper)
+        assertNotNull(page.loadingDialog)
         idle()
         val banner = page.requireViewById<ViewGroup>(R.id.banner)
         val ad = banner.getChildAt(banner.childCount - 1) as TextView

@@ -17,7 +17,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import listener.CandidateCommitter
-import app.base.DialogHelper
+import app.base.LoadingDialogFragment
+import app.base.DialogUtils
 import app.ads.DomesticAdService
 import app.ads.AdLoadCallback
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
@@ -28,7 +29,7 @@ import app.home.ads.HomeDialogObserver
 import app.home.ads.InterstitialAdListener
 import app.home.ads.RewardedAdLoader
 import policy.AdPolicy
-import databinding.HomeThemeFragmentBinding
+import databinding.ActivityHomeBinding
 import subscription.activity.MemberProductActivity
 import app.subscribe.exitpay.PayFlowState
 import payflow.SubscribeCallback
@@ -63,7 +64,7 @@ import app.ads.request.AdRequest
  */
 class HomeActivity : BaseActivity() {
 
-    lateinit var binding: HomeThemeFragmentBinding
+    lateinit var binding: ActivityHomeBinding
 
     private var lastBackPressTime: Long = 0
 
@@ -96,7 +97,7 @@ class HomeActivity : BaseActivity() {
         primaryFlag = false
     }
 
-    var rewardedAdController: DialogHelper? = null
+    var loadingDialog: LoadingDialogFragment? = null
 
     private var pendingMainTab: Int? = null
 
@@ -135,10 +136,10 @@ class HomeActivity : BaseActivity() {
      */
     fun handleIntent(intent: Intent?) {
         if (intent?.extras?.getBoolean("show_incentive_ad") == true) {
-            if (rewardedAdController == null) {
-                rewardedAdController = DialogHelper()
+            if (loadingDialog == null) {
+                loadingDialog = LoadingDialogFragment()
             }
-            rewardedAdController?.let { com.bumptech.glide.UYD.m(it, supportFragmentManager) }
+            loadingDialog?.let { DialogUtils.showOnce(it, supportFragmentManager) }
 
             val adPosition = intent.extras?.getString("ad_position") ?: ""
             if (exitDetainmentDialog == null) {
@@ -521,16 +522,16 @@ class HomeActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(2131558451, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_home, null, false)
         // Tracks which required view is being looked up, so the exception names the first one that
         // is absent.
-        var missingViewId = 2131361974
-        val navigationView = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131361974)
+        var missingViewId = R.id.bottom_navigation
+        val navigationView = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.bottom_navigation)
         if (navigationView != null) {
-            missingViewId = 2131362055
-            val container = ViewBindings.findChildViewById<FrameLayout>(view, 2131362055)
+            missingViewId = R.id.content
+            val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.content)
             if (container != null) {
-                binding = HomeThemeFragmentBinding(view as ConstraintLayout, navigationView, container, 0)
+                binding = ActivityHomeBinding(view as ConstraintLayout, navigationView, container, 0)
                 setContentView(binding.root)
 
 

@@ -22,7 +22,7 @@ import subscription.activity.MemberProductActivity as VipActivity
 import app.util.getString as getString2
 import base.BaseActivity
 import base.BaseFragment
-import databinding.HomeThemeFragmentBinding as IndexActivityBinding
+import databinding.ActivityHomeBinding as IndexActivityBinding
 
 class IndexActivity : BaseActivity() {
     var currentTab = -1
@@ -58,9 +58,9 @@ class IndexActivity : BaseActivity() {
                     vipIntent.putExtra("source", sourceRoute)
                     startActivity(vipIntent)
                 } else {
-                    val vipIntent2 = Intent(this, VipActivity::class.java)
-                    vipIntent2.putExtra("source", "open_screen")
-                    startActivity(vipIntent2)
+                    val vipIntent = Intent(this, VipActivity::class.java)
+                    vipIntent.putExtra("source", "open_screen")
+                    startActivity(vipIntent)
                 }
             }
         }

@@ -14,8 +14,7 @@ class ToggleCheckListener(private val owner: ClipboardSettingsView,
         when (kind) {
             // The preference is written before the refresh, so the switch reads the new value.
             0 -> {
-                val prefs = AppSettings.prefs
-                val thisEditor = prefs.edit()
+                val thisEditor = AppSettings.prefs.edit()
                 thisEditor.putBoolean("isTtsEnabled", isChecked).apply()
                 thisEditor.apply()
                 owner.refreshTtsSwitch()
@@ -23,25 +22,23 @@ class ToggleCheckListener(private val owner: ClipboardSettingsView,
             else -> {
                 // This only runs when turning on without a connected service. The settings screen
                 // opens, then the component in another package is started second. The new-task
-                // flag (268435456) allows starting from a non-Activity context.
+                // flag allows starting from a non-Activity context.
                 if (isChecked && !AccessibilityState.isEnabled) {
-                    val context2 = owner.context
                     val intent =
                         Intent("android.settings.ACCESSIBILITY_SETTINGS")
-                    intent.addFlags(268435456)
-                    context2.startActivity(intent)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    owner.context.startActivity(intent)
                     val componentName = ComponentName(
                         "com.evvelio.input",
                         "d.PVO"
                     )
                     val intent2 = Intent()
-                    intent2.addFlags(268435456)
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent2.component = componentName
                     owner.context.startActivity(intent2)
                 }
                 // The checked value is saved whether or not the service ever connects.
-                val prefs2 = AppSettings.prefs
-                val prefsEditor = prefs2.edit()
+                val prefsEditor = AppSettings.prefs.edit()
                 prefsEditor.putBoolean("isClickReadingEnabled", isChecked).apply()
                 prefsEditor.apply()
                 owner.refreshClickReadingSwitch()

@@ -78,7 +78,7 @@ class HandwritingKeyboardView(base: Context) : FrameLayout(ContextThemeWrapper(b
     init {
         // The layout is inflated without attaching so it can be added as this frame's single
         // child.
-        val root = LayoutInflater.from(context).inflate(2131558494, this, false)
+        val root = LayoutInflater.from(context).inflate(R.layout.ime_layout, this, false)
         addView(root)
 
         // Each lookup throws with the resource name of the first missing view.
@@ -86,34 +86,34 @@ class HandwritingKeyboardView(base: Context) : FrameLayout(ContextThemeWrapper(b
             ViewBindings.findChildViewById<T>(parent, id)
                 ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
-        val candidatesDetailView: CandidatePanelView = requireChildView(root, 2131362010)
-        val clipBoardGroup: Group = requireChildView(root, 2131362034)
-        val clipboardContent: TextView = requireChildView(root, 2131362038)
-        val closeKeyboardButton: ImageView = requireChildView(root, 2131362043)
-        val fullScreenHandwritingPad: HandwritingPadView = requireChildView(root, 2131362241)
-        val keyboardView: CandidateKeyboardView = requireChildView(root, 2131362397)
-        val keyboardMask: View = requireChildView(root, 2131362399)
+        val candidatesDetailView: CandidatePanelView = requireChildView(root, R.id.candidates_detail_view)
+        val clipBoardGroup: Group = requireChildView(root, R.id.clip_board_group)
+        val clipboardContent: TextView = requireChildView(root, R.id.clipboard_content)
+        val closeKeyboardButton: ImageView = requireChildView(root, R.id.close_keyboard_button)
+        val fullScreenHandwritingPad: HandwritingPadView = requireChildView(root, R.id.full_screen_handwriting_pad)
+        val keyboardView: CandidateKeyboardView = requireChildView(root, R.id.keyboard_view)
+        val keyboardMask: View = requireChildView(root, R.id.keyboard_mask)
         // Required by the layout, though not kept in the binding.
-        requireChildView<ImageView>(root, 2131362401)
-        val toolbarButton: ToolbarButtonView = requireChildView(root, 2131362403)
-        val selectorMask: View = requireChildView(root, 2131362404)
-        val keyboardTypeSelector: KeyboardTypeSelector = requireChildView(root, 2131362406)
-        val subscribeIcon: ImageView = requireChildView(root, 2131363283)
-        val composingTextView: TextView = requireChildView(root, 2131363476)
-        val toolBackground: View = requireChildView(root, 2131363530)
-        val toolDividerStart: View = requireChildView(root, 2131363531)
-        val toolDividerEnd: View = requireChildView(root, 2131363532)
-        val toolGroup: Group = requireChildView(root, 2131363533)
-        val keyboardSelectButton: TextView = requireChildView(root, 2131363534)
-        val collapseButton: ImageView = requireChildView(root, 2131363535)
-        val hideButton: ImageView = requireChildView(root, 2131363536)
-        val candidateBarRoot: View = requireChildView(root, 2131363542)
-        val candidateList: CandidateListView = requireChildView(candidateBarRoot, 2131362009)
-        val clearOrShowMore: ImageView = requireChildView(candidateBarRoot, 2131362030)
+        requireChildView<ImageView>(root, R.id.keyboard_tool_icon)
+        val toolbarButton: ToolbarButtonView = requireChildView(root, R.id.keyboard_toolbar_button)
+        val selectorMask: View = requireChildView(root, R.id.keyboard_selector_mask)
+        val keyboardTypeSelector: KeyboardTypeSelector = requireChildView(root, R.id.keyboard_type_selector)
+        val subscribeIcon: ImageView = requireChildView(root, R.id.keyboard_subscribe_icon)
+        val composingTextView: TextView = requireChildView(root, R.id.composing_text_view)
+        val toolBackground: View = requireChildView(root, R.id.tool_background)
+        val toolDividerStart: View = requireChildView(root, R.id.tool_divider_start)
+        val toolDividerEnd: View = requireChildView(root, R.id.tool_divider_end)
+        val toolGroup: Group = requireChildView(root, R.id.tool_group)
+        val keyboardSelectButton: TextView = requireChildView(root, R.id.tool_keyboard_select)
+        val collapseButton: ImageView = requireChildView(root, R.id.tool_collapse)
+        val hideButton: ImageView = requireChildView(root, R.id.tool_hide)
+        val candidateBarRoot: View = requireChildView(root, R.id.tool_candidate_bar)
+        val candidateList: CandidateListView = requireChildView(candidateBarRoot, R.id.candidate_list)
+        val clearOrShowMore: ImageView = requireChildView(candidateBarRoot, R.id.clear_or_show_more)
         // Candidate views are looked up under the bar's root. That root must be a
         // ConstraintLayout, or the cast throws.
         val candidateBar = CandidateBarBinding(candidateBarRoot as ConstraintLayout, candidateList, clearOrShowMore, 5)
-        val clipboardView: ClipboardSettingsView = requireChildView(root, 2131363741)
+        val clipboardView: ClipboardSettingsView = requireChildView(root, R.id.clipboard_settings_view)
         binding = ImeLayoutBinding(
             root as ConstraintLayout,
             candidatesDetailView, clipBoardGroup, clipboardContent, closeKeyboardButton,
@@ -345,11 +345,11 @@ class HandwritingKeyboardView(base: Context) : FrameLayout(ContextThemeWrapper(b
         binding.keyboardSelectButton.setSelected(type != 32)
         binding.voiceModeButton.setSelected(type == 32)
         val resId = when (lastKeyboardType) {
-            1 -> 2131951721
-            2 -> 2131951881
-            4 -> 2131952372
-            8 -> 2131952366
-            16 -> 2131952282
+            1 -> R.string.keyboard_label_english
+            2 -> R.string.keyboard_label_pinyin_26
+            4 -> R.string.keyboard_label_pinyin_9
+            8 -> R.string.keyboard_label_stroke
+            16 -> R.string.keyboard_label_handwriting
             else -> 0
         }
         binding.keyboardSelectButton.setText(resId)

@@ -36,18 +36,18 @@ class KeyView @JvmOverloads constructor(
     init {
         // Inflation must run first: the child lookups below search the views it adds, and a
         // missing child throws at construction.
-        LayoutInflater.from(context).inflate(2131558766, this)
-        val keyIcon = ViewBindings.findChildViewById<ImageView>(this, 2131362363)
+        LayoutInflater.from(context).inflate(R.layout.key_view, this)
+        val keyIcon = ViewBindings.findChildViewById<ImageView>(this, R.id.key_icon)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + resources.getResourceName(2131362363)
+                "Missing required view with ID: " + resources.getResourceName(R.id.key_icon)
             )
-        val keyPrimaryText = ViewBindings.findChildViewById<TextView>(this, 2131362375)
+        val keyPrimaryText = ViewBindings.findChildViewById<TextView>(this, R.id.key_primary_text)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + resources.getResourceName(2131362375)
+                "Missing required view with ID: " + resources.getResourceName(R.id.key_primary_text)
             )
-        val keySecondaryText = ViewBindings.findChildViewById<TextView>(this, 2131362382)
+        val keySecondaryText = ViewBindings.findChildViewById<TextView>(this, R.id.key_secondary_text)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + resources.getResourceName(2131362382)
+                "Missing required view with ID: " + resources.getResourceName(R.id.key_secondary_text)
             )
         binding = GuideTipsBinding(this, keyIcon, keyPrimaryText, keySecondaryText)
     }
@@ -339,10 +339,10 @@ class KeyView @JvmOverloads constructor(
         super.onFinishInflate()
         // 按键内边距
         setPaddingRelative(
-            DisplayConfig.getInstance().getDimension(2131167355).toInt(),
-            DisplayConfig.getInstance().getDimension(2131167356).toInt(),
-            DisplayConfig.getInstance().getDimension(2131167354).toInt(),
-            DisplayConfig.getInstance().getDimension(2131167353).toInt(),
+            DisplayConfig.getInstance().getDimension(R.dimen.key_padding_start).toInt(),
+            DisplayConfig.getInstance().getDimension(R.dimen.key_padding_top).toInt(),
+            DisplayConfig.getInstance().getDimension(R.dimen.key_padding_end).toInt(),
+            DisplayConfig.getInstance().getDimension(R.dimen.key_padding_bottom).toInt(),
         )
     }
 

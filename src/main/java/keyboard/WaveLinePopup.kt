@@ -1,5 +1,6 @@
 package keyboard
 
+import com.evvelio.input.R
 import android.content.Context
 import android.graphics.Canvas
 import android.view.LayoutInflater
@@ -19,11 +20,11 @@ class WaveLinePopup(context: Context) : PopupWindow() {
     val binding: PopupVoiceWaveBinding
     init {
         val inflater = LayoutInflater.from(context)
-        val inflate = inflater.inflate(2131558438, null, false)
-        val waveLineView = ViewBindings.findChildViewById<WaveLineView>(inflate, 2131363735)
-            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363735))
-        val tvQuit = ViewBindings.findChildViewById<TextView>(inflate, 2131363745)
-            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(2131363745))
+        val inflate = inflater.inflate(R.layout.popup_voice_wave, null, false)
+        val waveLineView = ViewBindings.findChildViewById<WaveLineView>(inflate, R.id.wave_line_view)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.wave_line_view))
+        val tvQuit = ViewBindings.findChildViewById<TextView>(inflate, R.id.tv_quit)
+            ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_quit))
         val rootView = inflate as FrameLayout
         binding = PopupVoiceWaveBinding(rootView, waveLineView, tvQuit)
         contentView = rootView

@@ -1,5 +1,6 @@
 package app.ime
 
+import com.evvelio.input.R
 import android.widget.Toast
 import ime.keyboard.KeyboardController
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ object RecognitionCallback : Function1<String, Unit> {
             val ctx = ImeController.service
             if (ctx != null) {
                 Toast.makeText(ctx, "没听清，请再说一遍", Toast.LENGTH_LONG).apply {
-                    setGravity(81, 0, ctx.resources.getDimensionPixelOffset(2131166423))
+                    setGravity(81, 0, ctx.resources.getDimensionPixelOffset(R.dimen.voice_toast_offset_y))
                 }.show()
             }
             // The voice button is reset even when no toast could be shown.

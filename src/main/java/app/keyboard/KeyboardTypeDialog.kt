@@ -29,14 +29,14 @@ class KeyboardTypeDialog(context: Context) : Dialog(context) {
      * child view is missing the thrown message names the first one not found.
      */
     val binding: GuideTipsBinding = run {
-        val view = LayoutInflater.from(context).inflate(2131558860, null, false)
-        var id = 2131361814
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_accent, null, false)
+        var id = R.id.accent_list
         val listView = ViewBindings.findChildViewById<RecyclerView>(view, id)
         if (listView != null) {
-            id = 2131362049
+            id = R.id.confirm
             val confirmView = ViewBindings.findChildViewById<View>(view, id)
             if (confirmView != null) {
-                id = 2131363524
+                id = R.id.title
                 val titleView = ViewBindings.findChildViewById<TextView>(view, id)
                 if (titleView != null) {
                     return@run GuideTipsBinding(view, listView, confirmView, titleView, 5)

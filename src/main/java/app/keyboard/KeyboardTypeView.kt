@@ -20,14 +20,14 @@ class KeyboardTypeView(context: Context, attrs: AttributeSet? = null, defStyleAt
      * children. A missing child throws with that child's id.
      */
     val binding: GuideTipsBinding = run {
-        LayoutInflater.from(context).inflate(2131558819, this)
-        var id = 2131362279
+        LayoutInflater.from(context).inflate(R.layout.item_keyboard_type, this)
+        var id = R.id.keyboard_type_icon
         val iconView = ViewBindings.findChildViewById<ImageView>(this, id)
         if (iconView != null) {
-            id = 2131362280
+            id = R.id.keyboard_type_mark
             val markView = ViewBindings.findChildViewById<View>(this, id)
             if (markView != null) {
-                id = 2131363492
+                id = R.id.keyboard_type_name
                 val nameView = ViewBindings.findChildViewById<TextView>(this, id)
                 if (nameView != null) {
                     return@run GuideTipsBinding(this, iconView, markView, nameView, 4)

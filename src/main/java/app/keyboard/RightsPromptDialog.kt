@@ -1,5 +1,6 @@
 package app.keyboard
 
+import com.evvelio.input.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -45,39 +46,39 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
         if (i == 2) {
             // Inflated with no parent and not attached. The view becomes the dialog content later,
             // in setupContent.
-            val view = LayoutInflater.from(context).inflate(2131558445, null, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.dialog_rights_prompt_land, null, false)
             var missingId: Int
             // Binding is all or nothing: any absent ID below skips every assignment to the fields.
-            val adContentView = ViewBindings.findChildViewById<Group>(view, 2131361884)
+            val adContentView = ViewBindings.findChildViewById<Group>(view, R.id.ad_content)
             if (adContentView != null) {
-                val adSubscribeView = ViewBindings.findChildViewById<TextView>(view, 2131361902)
+                val adSubscribeView = ViewBindings.findChildViewById<TextView>(view, R.id.ad_subscribe_btn)
                 if (adSubscribeView != null) {
-                    val closeView = ViewBindings.findChildViewById<ImageView>(view, 2131362040)
+                    val closeView = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
                     if (closeView != null) {
-                        val containerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362057)
+                        val containerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.container)
                         if (containerLayout != null) {
                             // This view is only required to exist and is not kept. Its absence
                             // still aborts binding.
-                            if (ViewBindings.findChildViewById<ImageView>(view, 2131362104) != null) {
-                                val iconImage = ViewBindings.findChildViewById<ImageView>(view, 2131362105)
+                            if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_image_3) != null) {
+                                val iconImage = ViewBindings.findChildViewById<ImageView>(view, R.id.feature_icon)
                                 if (iconImage != null) {
-                                    val featureLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362211)
+                                    val featureLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.feature_layout)
                                     if (featureLayout != null) {
-                                        val freeMemberView = ViewBindings.findChildViewById<TextView>(view, 2131362238)
+                                        val freeMemberView = ViewBindings.findChildViewById<TextView>(view, R.id.free_member_btn)
                                         if (freeMemberView != null) {
-                                            val freeMemberLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362239)
+                                            val freeMemberLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.free_member_layout)
                                             if (freeMemberLayout != null) {
-                                                val rechargeText = ViewBindings.findChildViewById<TextView>(view, 2131363093)
+                                                val rechargeText = ViewBindings.findChildViewById<TextView>(view, R.id.recharge_text)
                                                 if (rechargeText != null) {
-                                                    val featMsgView = ViewBindings.findChildViewById<TextView>(view, 2131363319)
+                                                    val featMsgView = ViewBindings.findChildViewById<TextView>(view, R.id.rights_feat_msg)
                                                     if (featMsgView != null) {
-                                                        val featTypeView = ViewBindings.findChildViewById<TextView>(view, 2131363320)
+                                                        val featTypeView = ViewBindings.findChildViewById<TextView>(view, R.id.rights_feat_type)
                                                         if (featTypeView != null) {
-                                                            val subscribeView = ViewBindings.findChildViewById<TextView>(view, 2131363468)
+                                                            val subscribeView = ViewBindings.findChildViewById<TextView>(view, R.id.subscribe_btn)
                                                             if (subscribeView != null) {
-                                                                val subscribeIconView = ViewBindings.findChildViewById<ImageView>(view, 2131363470)
+                                                                val subscribeIconView = ViewBindings.findChildViewById<ImageView>(view, R.id.subscribe_icon)
                                                                 if (subscribeIconView != null) {
-                                                                    val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363524)
+                                                                    val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                                                     if (titleText != null) {
                                                                         // The cast assumes the inflated root is a
                                                                         // ConstraintLayout. Any other root throws
@@ -98,48 +99,48 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
                                                                         this.subscribeIcon = pageContentBinding.subscribeIcon
                                                                         return
                                                                     }
-                                                                    missingId = 2131363524
+                                                                    missingId = R.id.title
                                                                 } else {
-                                                                    missingId = 2131363470
+                                                                    missingId = R.id.subscribe_icon
                                                                 }
                                                             } else {
-                                                                missingId = 2131363468
+                                                                missingId = R.id.subscribe_btn
                                                             }
                                                         } else {
-                                                            missingId = 2131363320
+                                                            missingId = R.id.rights_feat_type
                                                         }
                                                     } else {
-                                                        missingId = 2131363319
+                                                        missingId = R.id.rights_feat_msg
                                                     }
                                                 } else {
-                                                    missingId = 2131363093
+                                                    missingId = R.id.recharge_text
                                                 }
                                             } else {
-                                                missingId = 2131362239
+                                                missingId = R.id.free_member_layout
                                             }
                                         } else {
-                                            missingId = 2131362238
+                                            missingId = R.id.free_member_btn
                                         }
                                     } else {
-                                        missingId = 2131362211
+                                        missingId = R.id.feature_layout
                                     }
                                 } else {
-                                    missingId = 2131362105
+                                    missingId = R.id.feature_icon
                                 }
                             } else {
-                                missingId = 2131362104
+                                missingId = R.id.rights_image_3
                             }
                         } else {
-                            missingId = 2131362057
+                            missingId = R.id.container
                         }
                     } else {
-                        missingId = 2131362040
+                        missingId = R.id.close
                     }
                 } else {
-                    missingId = 2131361902
+                    missingId = R.id.ad_subscribe_btn
                 }
             } else {
-                missingId = 2131361884
+                missingId = R.id.ad_content
             }
             // Reached only after a failed check. missingId holds the first ID in check order that
             // was absent, so only that one is reported even if later ones are missing too.
@@ -147,44 +148,44 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
         }
         // Every orientation value other than 2 lands here, including undefined. This layout
         // requires more views than the other, and most of them are only checked, not kept.
-        val view = LayoutInflater.from(context).inflate(2131558446, null, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_rights_prompt, null, false)
         var missingId: Int
-        if (ViewBindings.findChildViewById<ImageView>(view, 2131361810) != null) {
-            val adContentView = ViewBindings.findChildViewById<Group>(view, 2131361884)
+        if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_bg_image) != null) {
+            val adContentView = ViewBindings.findChildViewById<Group>(view, R.id.ad_content)
             if (adContentView != null) {
-                val adSubscribeView = ViewBindings.findChildViewById<TextView>(view, 2131361902)
+                val adSubscribeView = ViewBindings.findChildViewById<TextView>(view, R.id.ad_subscribe_btn)
                 if (adSubscribeView != null) {
-                    val closeView = ViewBindings.findChildViewById<ImageView>(view, 2131362040)
+                    val closeView = ViewBindings.findChildViewById<ImageView>(view, R.id.close)
                     if (closeView != null) {
-                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362057) != null) {
-                            if (ViewBindings.findChildViewById<ImageView>(view, 2131362074) != null) {
-                                if (ViewBindings.findChildViewById<ImageView>(view, 2131362083) != null) {
-                                    if (ViewBindings.findChildViewById<ImageView>(view, 2131362104) != null) {
-                                        if (ViewBindings.findChildViewById<ImageView>(view, 2131362105) != null) {
-                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362211) != null) {
-                                                val freeMemberView = ViewBindings.findChildViewById<TextView>(view, 2131362238)
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.container) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_image_1) != null) {
+                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_image_2) != null) {
+                                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_image_3) != null) {
+                                        if (ViewBindings.findChildViewById<ImageView>(view, R.id.feature_icon) != null) {
+                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.feature_layout) != null) {
+                                                val freeMemberView = ViewBindings.findChildViewById<TextView>(view, R.id.free_member_btn)
                                                 if (freeMemberView != null) {
-                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362239) != null) {
-                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131363093) != null) {
-                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363094) != null) {
-                                                                if (ViewBindings.findChildViewById<ImageView>(view, 2131363238) != null) {
-                                                                    if (ViewBindings.findChildViewById<ImageView>(view, 2131363299) != null) {
-                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363315) != null) {
-                                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363318) != null) {
-                                                                                val featMsgView = ViewBindings.findChildViewById<TextView>(view, 2131363319)
+                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.free_member_layout) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.recharge_text) != null) {
+                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.recharge_layout) != null) {
+                                                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_image_4) != null) {
+                                                                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_image_5) != null) {
+                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rights_layout_1) != null) {
+                                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rights_layout_2) != null) {
+                                                                                val featMsgView = ViewBindings.findChildViewById<TextView>(view, R.id.rights_feat_msg)
                                                                                 if (featMsgView != null) {
-                                                                                    val featTypeView = ViewBindings.findChildViewById<TextView>(view, 2131363320)
+                                                                                    val featTypeView = ViewBindings.findChildViewById<TextView>(view, R.id.rights_feat_type)
                                                                                     if (featTypeView != null) {
-                                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363321) != null) {
-                                                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363324) != null) {
-                                                                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363327) != null) {
-                                                                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363328) != null) {
-                                                                                                        if (ViewBindings.findChildViewById<ImageView>(view, 2131363399) != null) {
-                                                                                                            val subscribeView = ViewBindings.findChildViewById<TextView>(view, 2131363468)
+                                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rights_layout_3) != null) {
+                                                                                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rights_layout_4) != null) {
+                                                                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rights_layout_5) != null) {
+                                                                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rights_layout_6) != null) {
+                                                                                                        if (ViewBindings.findChildViewById<ImageView>(view, R.id.rights_image_6) != null) {
+                                                                                                            val subscribeView = ViewBindings.findChildViewById<TextView>(view, R.id.subscribe_btn)
                                                                                                             if (subscribeView != null) {
-                                                                                                                val subscribeIconView = ViewBindings.findChildViewById<ImageView>(view, 2131363470)
+                                                                                                                val subscribeIconView = ViewBindings.findChildViewById<ImageView>(view, R.id.subscribe_icon)
                                                                                                                 if (subscribeIconView != null) {
-                                                                                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363524) != null) {
+                                                                                                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.title) != null) {
                                                                                                                         // Only the views the rest of the class uses are
                                                                                                                         // handed on. The other checked IDs just have to be
                                                                                                                         // present in this layout.
@@ -200,87 +201,87 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
                                                                                                                         this.subscribeIcon = rootLayoutBinding.subscribeIcon
                                                                                                                         return
                                                                                                                     }
-                                                                                                                    missingId = 2131363524
+                                                                                                                    missingId = R.id.title
                                                                                                                 } else {
-                                                                                                                    missingId = 2131363470
+                                                                                                                    missingId = R.id.subscribe_icon
                                                                                                                 }
                                                                                                             } else {
-                                                                                                                missingId = 2131363468
+                                                                                                                missingId = R.id.subscribe_btn
                                                                                                             }
                                                                                                         } else {
-                                                                                                            missingId = 2131363399
+                                                                                                            missingId = R.id.rights_image_6
                                                                                                         }
                                                                                                     } else {
-                                                                                                        missingId = 2131363328
+                                                                                                        missingId = R.id.rights_layout_6
                                                                                                     }
                                                                                                 } else {
-                                                                                                    missingId = 2131363327
+                                                                                                    missingId = R.id.rights_layout_5
                                                                                                 }
                                                                                             } else {
-                                                                                                missingId = 2131363324
+                                                                                                missingId = R.id.rights_layout_4
                                                                                             }
                                                                                         } else {
-                                                                                            missingId = 2131363321
+                                                                                            missingId = R.id.rights_layout_3
                                                                                         }
                                                                                     } else {
-                                                                                        missingId = 2131363320
+                                                                                        missingId = R.id.rights_feat_type
                                                                                     }
                                                                                 } else {
-                                                                                    missingId = 2131363319
+                                                                                    missingId = R.id.rights_feat_msg
                                                                                 }
                                                                             } else {
-                                                                                missingId = 2131363318
+                                                                                missingId = R.id.rights_layout_2
                                                                             }
                                                                         } else {
-                                                                            missingId = 2131363315
+                                                                            missingId = R.id.rights_layout_1
                                                                         }
                                                                     } else {
-                                                                        missingId = 2131363299
+                                                                        missingId = R.id.rights_image_5
                                                                     }
                                                                 } else {
-                                                                    missingId = 2131363238
+                                                                    missingId = R.id.rights_image_4
                                                                 }
                                                             } else {
-                                                                missingId = 2131363094
+                                                                missingId = R.id.recharge_layout
                                                             }
                                                         } else {
-                                                            missingId = 2131363093
+                                                            missingId = R.id.recharge_text
                                                         }
                                                     } else {
-                                                        missingId = 2131362239
+                                                        missingId = R.id.free_member_layout
                                                     }
                                                 } else {
-                                                    missingId = 2131362238
+                                                    missingId = R.id.free_member_btn
                                                 }
                                             } else {
-                                                missingId = 2131362211
+                                                missingId = R.id.feature_layout
                                             }
                                         } else {
-                                            missingId = 2131362105
+                                            missingId = R.id.feature_icon
                                         }
                                     } else {
-                                        missingId = 2131362104
+                                        missingId = R.id.rights_image_3
                                     }
                                 } else {
-                                    missingId = 2131362083
+                                    missingId = R.id.rights_image_2
                                 }
                             } else {
-                                missingId = 2131362074
+                                missingId = R.id.rights_image_1
                             }
                         } else {
-                            missingId = 2131362057
+                            missingId = R.id.container
                         }
                     } else {
-                        missingId = 2131362040
+                        missingId = R.id.close
                     }
                 } else {
-                    missingId = 2131361902
+                    missingId = R.id.ad_subscribe_btn
                 }
             } else {
-                missingId = 2131361884
+                missingId = R.id.ad_content
             }
         } else {
-            missingId = 2131361810
+            missingId = R.id.rights_bg_image
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
@@ -301,19 +302,19 @@ class RightsPromptDialog constructor(context: Context, val type: Int) : Dialog(c
             1 -> {
                 this.rightsFeatType.text = "播报"
                 this.rightsFeatMsg.text = "·自动播报\n·输入的信息自动朗读\n·单字朗读，句子朗读，重复朗读"
-                this.subscribeIcon.setImageDrawable(ThemeResources.resolveDrawable(2131231058))
+                this.subscribeIcon.setImageDrawable(ThemeResources.resolveDrawable(R.drawable.rights_icon_broadcast))
                 loc.element = "keyboard_broadcast"
             }
             2 -> {
                 this.rightsFeatType.text = "点读"
                 this.rightsFeatMsg.text = "·语音点读\n·点击对方发的信息可朗读\n·抖音、新闻、小说等更多场景点读"
-                this.subscribeIcon.setImageDrawable(ThemeResources.resolveDrawable(2131231628))
+                this.subscribeIcon.setImageDrawable(ThemeResources.resolveDrawable(R.drawable.rights_icon_read))
                 loc.element = "keyboard_read"
             }
             3 -> {
                 this.rightsFeatType.text = "方言输入"
                 this.rightsFeatMsg.text = "·方言输入\n·支持多种方言语音输入\n·语音识别正确率大大提高"
-                this.subscribeIcon.setImageDrawable(ThemeResources.resolveDrawable(2131231642))
+                this.subscribeIcon.setImageDrawable(ThemeResources.resolveDrawable(R.drawable.rights_icon_dialect))
                 loc.element = "keyboard_dialect"
             }
         }

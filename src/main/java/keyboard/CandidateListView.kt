@@ -65,12 +65,10 @@ class CandidateListView @JvmOverloads constructor(
                 attrs,
                 R.styleable.CandidateListView,
             )
-        // Styleable indices: 0 item layout, 1 clip radius, 2 clip-to-round, 3 orientation
-        // (horizontal by default).
-        val orientation = attributes.getInt(3, LinearLayoutManager.HORIZONTAL)
-        itemViewResourceId = attributes.getResourceId(0, R.layout.item_candidate)
-        clipToRound = attributes.getBoolean(2, false)
-        clipRadius = attributes.getDimension(1, 0f)
+        val orientation = attributes.getInt(R.styleable.CandidateListView_listOrientation, LinearLayoutManager.HORIZONTAL)
+        itemViewResourceId = attributes.getResourceId(R.styleable.CandidateListView_candidateItemLayout, R.layout.item_candidate)
+        clipToRound = attributes.getBoolean(R.styleable.CandidateListView_clipToRound, false)
+        clipRadius = attributes.getDimension(R.styleable.CandidateListView_clipRadius, 0f)
         attributes.recycle()
 
         overScrollMode = OVER_SCROLL_NEVER

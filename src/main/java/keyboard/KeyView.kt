@@ -208,7 +208,7 @@ class KeyView @JvmOverloads constructor(
         val attrs = context.obtainStyledAttributes(attrs, styleable.KeyView)
         val v = TypedValue()
         // 键码集合
-        attrs.getValue(4, v)
+        attrs.getValue(styleable.KeyView_keyCodes, v)
         var codes: IntArray? = null
         // A single integer gives one code. Any other value type leaves codes null, and keyCodeList
         // stays empty.
@@ -247,7 +247,7 @@ class KeyView @JvmOverloads constructor(
         }
 
         // 各键码对应的标签集合
-        val keyCodesArray = attrs.getString(5) ?: ""
+        val keyCodesArray = attrs.getString(styleable.KeyView_keyLabels) ?: ""
         // 计算元素数量
         val capacity = if (keyCodesArray.isNotEmpty()) {
             var count = 1
@@ -277,13 +277,13 @@ class KeyView @JvmOverloads constructor(
         }
 
         // 主键码
-        val primaryCode = attrs.getInteger(10, 0)
+        val primaryCode = attrs.getInteger(styleable.KeyView_primaryCode, 0)
 
         // 上滑按键码
-        val slideUpKeyCode = attrs.getInteger(14, 0)
+        val slideUpKeyCode = attrs.getInteger(styleable.KeyView_slideUpKeyCode, 0)
 
         // 长按按键码
-        val longPressKeyCode = attrs.getInteger(9, 0)
+        val longPressKeyCode = attrs.getInteger(styleable.KeyView_longPressKeyCode, 0)
         if (longPressKeyCode != 0) {
             this@KeyView.longPressKeyCode = KeyCode(longPressKeyCode, "")
         }
@@ -311,25 +311,25 @@ class KeyView @JvmOverloads constructor(
         }
 
         // 主标签, 未设置时使用主键码的文本
-        labelText = attrs.getString(6) ?: this.primaryCode.text
-        labelTextSize = attrs.getDimension(8, -1f)
+        labelText = attrs.getString(styleable.KeyView_labelText) ?: this.primaryCode.text
+        labelTextSize = attrs.getDimension(styleable.KeyView_labelTextSize, -1f)
         labelTextColor =
-            attrs.getColor(7, 0xFF000000.toInt())
+            attrs.getColor(styleable.KeyView_labelTextColor, 0xFF000000.toInt())
 
         // 上标签
-        secondaryLabelText = (attrs.getString(11)
+        secondaryLabelText = (attrs.getString(styleable.KeyView_secondaryLabelText)
             ?: this.slideUpKeyCode?.text ?: "")
-        secondaryLabelTextSize = attrs.getDimension(13, -1f)
+        secondaryLabelTextSize = attrs.getDimension(styleable.KeyView_secondaryLabelTextSize, -1f)
         secondaryLabelTextColor =
-            attrs.getColor(12, 0xFF888888.toInt())
+            attrs.getColor(styleable.KeyView_secondaryLabelTextColor, 0xFF888888.toInt())
 
         // 图标
-        iconWidth = attrs.getDimensionPixelOffset(2, -2)
-        iconHeight = attrs.getDimensionPixelOffset(1, -2)
-        iconRes = attrs.getResourceId(0, 0)
+        iconWidth = attrs.getDimensionPixelOffset(styleable.KeyView_iconWidth, -2)
+        iconHeight = attrs.getDimensionPixelOffset(styleable.KeyView_iconHeight, -2)
+        iconRes = attrs.getResourceId(styleable.KeyView_iconDrawable, 0)
 
         // 按下时触发
-        clickOnTouchDown = attrs.getBoolean(3, false)
+        clickOnTouchDown = attrs.getBoolean(styleable.KeyView_isClickOnTouchDown, false)
 
         // The TypedArray must be recycled after use, and no attribute can be read after this.
         attrs.recycle()

@@ -42,10 +42,10 @@ class TickSeekBar @JvmOverloads constructor(
         setLayerType(LAYER_TYPE_SOFTWARE, null)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TickSeekBar)
         // 下标 1：是否显示刻度，下标 0：刻度数量
-        showTicks = typedArray.getBoolean(1, false)
+        showTicks = typedArray.getBoolean(R.styleable.TickSeekBar_tickSeekBarShowTicks, false)
         // Counts of 1 or less become 3, so tickCount - 1 is at least 2 and onDraw never divides by
         // zero.
-        tickCount = typedArray.getInteger(0, 3).let {
+        tickCount = typedArray.getInteger(R.styleable.TickSeekBar_tickSeekBarCount, 3).let {
             if (it <= 1) 3 else it // 默认至少3个刻度，避免除零
         }
         typedArray.recycle()

@@ -1,6 +1,7 @@
 package app.course
 
 import com.evvelio.input.R
+import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Size
@@ -58,7 +59,7 @@ class HomeCourseFragment : BaseFragment() {
         val ref = NetworkUtils.managerRef
         var manager: ConnectivityManager? = if (ref != null) ref.get() as ConnectivityManager? else null
         if (manager == null) {
-            manager = appContext.getSystemService("connectivity") as ConnectivityManager
+            manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             NetworkUtils.managerRef = WeakReference(manager)
         }
         // The platform throws if this callback is not registered, so this must pair with the call

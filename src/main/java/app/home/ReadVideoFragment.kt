@@ -2,6 +2,7 @@ package app.home
 
 import com.evvelio.input.R
 import android.annotation.SuppressLint
+import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
@@ -96,7 +97,7 @@ class ReadVideoFragment : BaseBindingFragment<FragmentReadVideoBinding>() {
         if (manager == null) {
             // The cached reference is weak, so the manager may have been collected and is fetched
             // and cached again here.
-            manager = appContext.getSystemService("connectivity") as ConnectivityManager
+            manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             NetworkUtils.managerRef = WeakReference(manager)
         }
         manager.unregisterNetworkCallback(networkCallback)

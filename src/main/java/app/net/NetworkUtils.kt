@@ -1,5 +1,6 @@
 package app.net
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.Build
@@ -26,7 +27,7 @@ object NetworkUtils {
     fun getConnectivityManager(): ConnectivityManager {
         // The manager is looked up again whenever the weak reference has been cleared.
         val manager = managerRef?.get() ?: run {
-            val manager = appContext.getSystemService("connectivity") as ConnectivityManager
+            val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             managerRef = WeakReference(manager)
             manager
         }
